@@ -1,0 +1,89 @@
+package threshold.hydrogenation_tinker.materials.modifyStep;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSyntaxException;
+
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.util.JsonUtils;
+
+import slimeknights.mantle.util.RecipeMatch;
+import slimeknights.tconstruct.library.TinkerRegistry;
+import slimeknights.tconstruct.library.materials.Material;
+import slimeknights.tconstruct.library.smeltery.MeltingRecipe;
+
+import threshold.hydrogenation_tinker.Hydrogenation_tinker;
+import threshold.hydrogenation_tinker.materials.ModifyStep;
+import threshold.hydrogenation_tinker.utils.EnumLoadStage;
+
+/**
+ * Links an item or an ore dictionary name to a material, and in INIT registers a melting recipe
+ * for it.
+ */
+public class StepAddItem extends ModifyStep {
+    Item stack;
+    String ore_dict;
+    int value_mb;
+
+    public StepAddItem() {
+        super(Hydrogenation_tinker.ModifyStepTypes.ADD_ITEM);
+        // Each item is worth 144 mB unless "value" says otherwise.
+        this.value_mb = 144;
+    }
+
+    public StepAddItem(String ore_dict) {
+        this();
+        this.ore_dict = ore_dict;
+    }
+
+    @Override
+    public void apply(Material material, EnumLoadStage stage) {
+        if (stack != null) {
+            material.addItem(this.stack, 1, value_mb);
+            material.setRepresentativeItem(stack);
+            // The melting recipe is registered only in INIT, and only if the material already has
+            // a fluid by then.
+            if (material.hasFluid() && stage == EnumLoadStage.INIT) {
+                MeltingRecipe recipe = new MeltingRecipe(new RecipeMatch.Item(new ItemStack(stack), 1, value_mb), material.getFluid());
+                TinkerRegistry.registerMelting(recipe);
+            }
+        }
+        if (ore_dict != null) {
+            material.addItem(this.ore_dict, 1, value_mb);
+            // When both an item and an ore name are set, the ore name ends up as the
+            // representative item because it is set last.
+            material.setRepresentativeItem(ore_dict);
+            if (material.hasFluid() && stage == EnumLoadStage.INIT) {
+                MeltingRecipe recipe = new MeltingRecipe(new RecipeMatch.Oredict(ore_dict, 1, value_mb), material.getFluid());
+                TinkerRegistry.registerMelting(recipe);
+            }
+        }
+    }
+
+    @Override
+    public void fromJson(JsonObject json) throws JsonSyntaxException {
+        // A resolved id returns at once, so ore_dict and value are not read and value stays 144.
+        // An unknown id falls back to ore_dict.
+        if (json.has("id")) {
+            Item found = Item.func_111206_d(JsonUtils.func_151200_h(json, "id"));
+            if (found != null) {
+                this.stack = found;
+                return;
+            }
+        }
+        if (json.has("ore_dict"))
+            this.ore_dict = JsonUtils.func_151200_h(json, "ore_dict");
+        if (json.has("value"))
+            this.value_mb = JsonUtils.func_151203_m(json, "value");
+    }
+
+    @Override
+    public void writeJson(JsonObject json) {
+        json.addProperty("value", value_mb);
+        if (stack != null)
+            json.addProperty("id", String.valueOf(stack.getRegistryName()));
+        if (ore_dict != null)
+            json.addProperty("ore_dict", ore_dict);
+
+    }
+}
