@@ -19,7 +19,7 @@ public class EntityRay extends EntityDamageTaker {
     }
 
     public EntityRay(World world, double x, double y, double z, double vx, double vy, double vz, float attack, EntityLivingBase thrower, boolean penetrate) {
-        super(world, x, y, z, attack, thrower);
+        super(world, x, y, z, attack, thrower, penetrate);
         this.func_70105_a(0, 0);
         this.field_70159_w = vx;
         this.field_70181_x = vy;

@@ -45,7 +45,7 @@ public class TraitApplySlime extends TraitAutoRegister
     public void onUpdate(final ItemStack tool, final World world, final Entity entity, final int itemSlot, final boolean isSelected)
     {
         super.onUpdate(tool, world, entity, itemSlot, isSelected);
-        if (world.isRemote)
+        if (world.field_72995_K)
         {
             return;
         }
@@ -56,11 +56,11 @@ public class TraitApplySlime extends TraitAutoRegister
     
         int temp = -1;
         int level = 0;
-        for (int i = 0; i < tagList.tagCount(); i++)
+        for (int i = 0; i < tagList.func_74745_c(); i++)
         {
-            if (tagList.get(i) instanceof NBTTagCompound)
+            if (tagList.func_179238_g(i) instanceof NBTTagCompound)
             {
-                NBTTagCompound got = tagList.getCompoundTagAt(i);
+                NBTTagCompound got = tagList.func_150305_b(i);
                 ModifierNBT tag = ModifierNBT.readTag(got);
                 if (Objects.equals(tag.identifier, this.identifier))
                 {
@@ -72,13 +72,13 @@ public class TraitApplySlime extends TraitAutoRegister
         // If no entry matches, level stays 0 and the shield below gets +0.
         if (temp >= 0)
         {
-            tagList.removeTag(temp);
+            tagList.func_74744_a(temp);
         }
     
         temp = -1;
-        for (int i = 0; i < traitNames.tagCount(); i++)
+        for (int i = 0; i < traitNames.func_74745_c(); i++)
         {
-            String name = traitNames.getStringTagAt(i);
+            String name = traitNames.func_150307_f(i);
             if (name.equals(this.identifier))
             {
                 temp = i;
@@ -86,7 +86,7 @@ public class TraitApplySlime extends TraitAutoRegister
         }
         if (temp >= 0)
         {
-            traitNames.removeTag(temp);
+            traitNames.func_74744_a(temp);
         }
         
         // Runs after both removals, so later updates find no entry and add nothing more.

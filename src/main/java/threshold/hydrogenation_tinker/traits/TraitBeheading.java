@@ -42,16 +42,16 @@ public class TraitBeheading extends TraitAutoRegister
         {
             return;
         }
-        World world = event.getEntity().getEntityWorld();
-        if (!(event.getSource().getTrueSource() instanceof EntityPlayer))
+        World world = event.getEntity().func_130014_f_();
+        if (!(event.getSource().func_76346_g() instanceof EntityPlayer))
         {
             return;
         }
-        EntityPlayer player = (EntityPlayer) event.getSource().getTrueSource();
+        EntityPlayer player = (EntityPlayer) event.getSource().func_76346_g();
         // 确保服务端，且死亡对象是生物而不是玩家
-        if (!world.isRemote && event.getEntity() instanceof EntityLiving && !(event.getEntity() instanceof EntityPlayer))
+        if (!world.field_72995_K && event.getEntity() instanceof EntityLiving && !(event.getEntity() instanceof EntityPlayer))
         {
-            if (!TinkerUtil.hasTrait(TagUtil.getTagSafe(player.getHeldItemMainhand()), identifier))
+            if (!TinkerUtil.hasTrait(TagUtil.getTagSafe(player.func_184614_ca()), identifier))
             {
                 return;
             }
@@ -68,18 +68,18 @@ public class TraitBeheading extends TraitAutoRegister
             // If an identical head is already among the drops, none is added, so the kill never
             // yields two of the same head.
             if (event.getDrops().stream()
-                    .map(EntityItem::getItem)
-                    .anyMatch(stack -> ItemStack.areItemStacksEqual(stack, head)))
+                    .map(EntityItem::func_92059_d)
+                    .anyMatch(stack -> ItemStack.func_77989_b(stack, head)))
             {
                 return;
             }
             // The null check has to come before isEmpty.
-            if (head.isEmpty())
+            if (head.func_190926_b())
             {
                 return;
             }
             event.getDrops()
-                .add(new EntityItem(world, event.getEntity().posX, event.getEntity().posY, event.getEntity().posZ, head));
+                .add(new EntityItem(world, event.getEntity().field_70165_t, event.getEntity().field_70163_u, event.getEntity().field_70161_v, head));
         }
     }
     
@@ -91,19 +91,19 @@ public class TraitBeheading extends TraitAutoRegister
     public void playerDrop(LivingDeathEvent event)
     {
         EntityLivingBase entity = event.getEntityLiving();
-        if (entity.world.getGameRules().getBoolean("keepInventory"))
+        if (entity.field_70170_p.func_82736_K().func_82766_b("keepInventory"))
         {
             if (entity instanceof EntityPlayerMP)
             {
-                if (!(event.getSource().getTrueSource() instanceof EntityLivingBase)) return;
-                if (!isToolWithTrait(((EntityLivingBase) event.getSource().getTrueSource()).getHeldItemMainhand())) return;
+                if (!(event.getSource().func_76346_g() instanceof EntityLivingBase)) return;
+                if (!isToolWithTrait(((EntityLivingBase) event.getSource().func_76346_g()).func_184614_ca())) return;
                 // A 90% chance, matching the mob path.
                 if (Math.random() < 0.9f)
                 {
                     ItemStack head = TinkerRegistry.getHeadDrop(entity);
-                    if (!head.isEmpty())
+                    if (!head.func_190926_b())
                     {
-                        ((EntityPlayerMP) entity).dropItem(head, true);
+                        ((EntityPlayerMP) entity).func_71019_a(head, true);
                     }
                 }
             }

@@ -48,18 +48,18 @@ public class TraitChocolateMilk extends TraitAutoRegister
         super.updateNBTforTrait(modifierTag, newColor);
         // Clearing the marker lets applyEffect scale the launcher stats again after the trait NBT
         // is rewritten.
-        modifierTag.removeTag("counter_chocolate_milk");
+        modifierTag.func_82580_o("counter_chocolate_milk");
     }
     
     @Override
     public void applyEffect(NBTTagCompound rootCompound, NBTTagCompound modifierTag)
     {
         super.applyEffect(rootCompound, modifierTag);
-        if (modifierTag.hasKey("counter_chocolate_milk"))
+        if (modifierTag.func_74764_b("counter_chocolate_milk"))
             return;
         // Set before the category check, so non-launchers are marked too. A later call then does
         // not multiply again: drawSpeed stays 0.25 instead of 0.0625.
-        modifierTag.setBoolean("counter_chocolate_milk",true);
+        modifierTag.func_74757_a("counter_chocolate_milk",true);
         if (TinkerUtil.hasCategory(rootCompound, Category.LAUNCHER))
         {
             ProjectileLauncherNBT launcherData = new ProjectileLauncherNBT(TagUtil.getToolTag(rootCompound));
@@ -74,16 +74,16 @@ public class TraitChocolateMilk extends TraitAutoRegister
     public void onStopUse(LivingEntityUseItemEvent.Stop event)
     {
         ItemStack bow = event.getItem();
-        if (!(bow.getItem() instanceof CrossBow))
+        if (!(bow.func_77973_b() instanceof CrossBow))
         {
             return;
         }
         if (!isToolWithTrait(bow))
             return;
-        if (bow.getTagCompound() == null)
-            bow.setTagCompound(new NBTTagCompound());
+        if (bow.func_77978_p() == null)
+            bow.func_77982_d(new NBTTagCompound());
         // Drawn ticks equal max duration minus remaining: 72000 - 71980 = 20.
-        bow.getTagCompound().setInteger(TAG, bow.getMaxItemUseDuration() - event.getDuration());
+        bow.func_77978_p().func_74768_a(TAG, bow.func_77988_m() - event.getDuration());
         // Marks the crossbow loaded whatever the draw time; the time only scales the shot.
         TinkerRangedWeapons.crossBow.setLoaded(bow, true);
     }
@@ -92,79 +92,79 @@ public class TraitChocolateMilk extends TraitAutoRegister
     public void onTinkerShoot(ProjectileEvent.OnLaunch event)
     {
         ItemStack bow = event.launcher;
-        if (bow == null || !(bow.getItem() instanceof BowCore))
+        if (bow == null || !(bow.func_77973_b() instanceof BowCore))
             return;
         if (!isToolWithTrait(bow))
             return;
-        if (bow.getItem() instanceof ShortBow)
+        if (bow.func_77973_b() instanceof ShortBow)
         {
             // 20 ticks is a full draw, so this is 1.0 and speed ends up equal to the base
             // projectile speed.
-            double speed = ItemBow.getArrowVelocity(20);
+            double speed = ItemBow.func_185059_b(20);
             double basicSpeed = 3.0;
             try
             {
                 // Read by reflection; on failure, 3.0 is used and the trace is printed.
                 Method getSpeed = BowCore.class.getDeclaredMethod("baseProjectileSpeed");
                 getSpeed.setAccessible(true);
-                basicSpeed = (double) getSpeed.invoke(bow.getItem());
+                basicSpeed = (double) getSpeed.invoke(bow.func_77973_b());
             }catch (Exception e)
             {
                 e.printStackTrace();
             }
             speed *= basicSpeed;
             Entity arrow = event.projectileEntity;
-            double arrowSpeed = arrow.motionX * arrow.motionX + arrow.motionY * arrow.motionY + arrow.motionZ * arrow.motionZ;
+            double arrowSpeed = arrow.field_70159_w * arrow.field_70159_w + arrow.field_70181_x * arrow.field_70181_x + arrow.field_70179_y * arrow.field_70179_y;
             arrowSpeed = Math.sqrt(arrowSpeed);
             // Only speeds arrows up, never slows them. Scaling all three components keeps the
             // direction.
             if (arrowSpeed < speed)
             {
                 double factor = speed/arrowSpeed;
-                arrow.motionX*=factor;
-                arrow.motionY*=factor;
-                arrow.motionZ*=factor;
+                arrow.field_70159_w*=factor;
+                arrow.field_70181_x*=factor;
+                arrow.field_70179_y*=factor;
             }
         }
-        else if (bow.getItem() instanceof CrossBow)
+        else if (bow.func_77973_b() instanceof CrossBow)
         {
-            if (bow.getTagCompound() == null) return;
+            if (bow.func_77978_p() == null) return;
             // Non-bolt projectiles from the crossbow: arrows get damage times draw progress,
             // anything else is left unchanged.
             if (!(event.projectileEntity instanceof EntityBolt))
             {
                 if (event.projectileEntity instanceof EntityArrow)
                 {
-                    int time = bow.getTagCompound().getInteger(TAG);
+                    int time = bow.func_77978_p().func_74762_e(TAG);
                     // The recorded time is read once and cleared. If it is absent, getInteger
                     // gives 0 ticks.
-                    bow.removeSubCompound(TAG);
+                    bow.func_184226_e(TAG);
                     // Used when reflection fails.
                     float process = 0.5f;
                     try
                     {
                         Method processGetter = BowCore.class.getDeclaredMethod("getDrawbackProgress",ItemStack.class,int.class);
                         processGetter.setAccessible(true);
-                        process = (float) processGetter.invoke(bow.getItem(),bow,time);
+                        process = (float) processGetter.invoke(bow.func_77973_b(),bow,time);
                     }catch (NoSuchMethodException | InvocationTargetException | IllegalAccessException e)
                     {
                         e.printStackTrace();
                     }
-                    ((EntityArrow) event.projectileEntity).setDamage(((EntityArrow) event.projectileEntity).getDamage() * process);
+                    ((EntityArrow) event.projectileEntity).func_70239_b(((EntityArrow) event.projectileEntity).func_70242_d() * process);
                 }
                 return;
             }
             // Bolts are scaled only when a draw time was recorded.
-            if (bow.getTagCompound().hasKey(TAG))
+            if (bow.func_77978_p().func_74764_b(TAG))
             {
-                int time = bow.getTagCompound().getInteger(TAG);
-                bow.removeSubCompound(TAG);
+                int time = bow.func_77978_p().func_74762_e(TAG);
+                bow.func_184226_e(TAG);
                 float process = 0.5f;
                 try
                 {
                     Method processGetter = BowCore.class.getDeclaredMethod("getDrawbackProgress",ItemStack.class,int.class);
                     processGetter.setAccessible(true);
-                    process = (float) processGetter.invoke(bow.getItem(),bow,time);
+                    process = (float) processGetter.invoke(bow.func_77973_b(),bow,time);
                 }catch (NoSuchMethodException | InvocationTargetException | IllegalAccessException e)
                 {
                     e.printStackTrace();

@@ -31,12 +31,12 @@ public class TraitConnection extends TraitAutoRegister
      */
     public static List<EntityLivingBase> getBounds(World world, EntityLivingBase player)
     {
-        Vec3d position = player.getPositionVector();
+        Vec3d position = player.func_174791_d();
         int r = 30;
         // The 60-block cube narrows the search; isBoundTarget then applies the round 30-block
         // distance.
-        AxisAlignedBB axis = new AxisAlignedBB(position.x - r,position.y - r,position.z - r,position.x + r,position.y + r,position.z + r);
-        return world.getEntitiesWithinAABB(EntityLivingBase.class,axis,entity -> isBoundTarget(player, r, entity));
+        AxisAlignedBB axis = new AxisAlignedBB(position.field_72450_a - r,position.field_72448_b - r,position.field_72449_c - r,position.field_72450_a + r,position.field_72448_b + r,position.field_72449_c + r);
+        return world.func_175647_a(EntityLivingBase.class,axis,entity -> isBoundTarget(player, r, entity));
     }
 
     /**
@@ -46,7 +46,7 @@ public class TraitConnection extends TraitAutoRegister
     @SubscribeEvent
     public void onMouseClick(PlayerInteractEvent.EntityInteract event)
     {
-        if(event.getWorld().isRemote)
+        if(event.getWorld().field_72995_K)
         {
             return;
         }
@@ -54,13 +54,13 @@ public class TraitConnection extends TraitAutoRegister
         {
             return;
         }
-        if (!event.getEntityPlayer().isSneaking())
+        if (!event.getEntityPlayer().func_70093_af())
             return;
         // Refused once 5 or more linked entities are nearby; a target that is already linked
         // counts toward the 5.
         if (event.getTarget() instanceof EntityLivingBase && getBounds(event.getWorld(),event.getEntityPlayer()).size() < 5 && !(event.getTarget() instanceof EntityPlayer))
         {
-            ((EntityLivingBase)event.getTarget()).addPotionEffect(new PotionEffect(Hydrogenation_tinker.Potions.GAIA_LINK, Integer.MAX_VALUE, 0));
+            ((EntityLivingBase)event.getTarget()).func_70690_d(new PotionEffect(Hydrogenation_tinker.Potions.GAIA_LINK, Integer.MAX_VALUE, 0));
         }
     }
 
@@ -70,10 +70,10 @@ public class TraitConnection extends TraitAutoRegister
             return false;
         if (e == player)
             return false;
-        if (e.getDistance(player) > r)
+        if (e.func_70032_d(player) > r)
         {
             return false;
         }
-        return e.isPotionActive(Hydrogenation_tinker.Potions.GAIA_LINK);
+        return e.func_70644_a(Hydrogenation_tinker.Potions.GAIA_LINK);
     }
 }

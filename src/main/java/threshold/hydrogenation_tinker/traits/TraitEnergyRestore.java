@@ -21,7 +21,7 @@ public class TraitEnergyRestore extends TraitAutoRegister
     @Override
     public void onUpdate(ItemStack tool, World world, Entity entity, int itemSlot, boolean isSelected)
     {
-        if (!(tool.getItem() instanceof ItemEnergyTool))
+        if (!(tool.func_77973_b() instanceof ItemEnergyTool))
             return;
         // Acts only while the tool's state is 2.
         if (ItemEnergyTool.getState(tool) != 2)
@@ -40,7 +40,7 @@ public class TraitEnergyRestore extends TraitAutoRegister
             {
                 // For non-living holders the damage value is lowered directly instead of calling
                 // healTool.
-                tool.setItemDamage(tool.getItemDamage()-(level-left)/20);
+                tool.func_77964_b(tool.func_77952_i()-(level-left)/20);
             }
         }
         if (Math.random() < left/20.0f)
@@ -51,7 +51,7 @@ public class TraitEnergyRestore extends TraitAutoRegister
             }
             else
             {
-                tool.setItemDamage(tool.getItemDamage()-1);
+                tool.func_77964_b(tool.func_77952_i()-1);
             }
         }
     }

@@ -24,7 +24,7 @@ public class TraitEnergyTransfer extends TraitAutoRegister
     public void onUpdate(final ItemStack tool, final World world, final Entity player, final int itemSlot, final boolean isSelected)
     {
         super.onUpdate(tool, world, player, itemSlot, isSelected);
-        if (world.isRemote)
+        if (world.field_72995_K)
         {
             return;
         }
@@ -34,13 +34,13 @@ public class TraitEnergyTransfer extends TraitAutoRegister
             return;
         }
         
-        if (tool.getItemDamage() > 0)
+        if (tool.func_77952_i() > 0)
         {
             // Damage 12 needs 60 FE.
-            int need = tool.getItemDamage() * FE_PER_CHARGE;
+            int need = tool.func_77952_i() * FE_PER_CHARGE;
             int got = 0;
             // Only the main inventory is scanned, in slot order, stopping once the need is met.
-            for (ItemStack stack : ((EntityPlayer) player).inventory.mainInventory)
+            for (ItemStack stack : ((EntityPlayer) player).field_71071_by.field_70462_a)
             {
                 IEnergyStorage storage = stack.getCapability(CapabilityEnergy.ENERGY, null);
                 if (storage == null)
@@ -60,7 +60,7 @@ public class TraitEnergyTransfer extends TraitAutoRegister
                     break;
             }
             // got is always a multiple of 5, so the division is exact.
-            tool.setItemDamage(tool.getItemDamage() - got / FE_PER_CHARGE);
+            tool.func_77964_b(tool.func_77952_i() - got / FE_PER_CHARGE);
         }
     }
 }

@@ -32,7 +32,7 @@ public class TraitSlash extends TraitAutoRegister implements ITraitHandlerSwing
 
         // skip when a slash thrown by this player already exists in the world
 
-        if (!player.func_130014_f_().func_175644_a(EntitySlash.class, input -> {if(input != null)return input.field_70192_c == player;return false;}).isEmpty())
+        if (!player.func_130014_f_().func_175644_a(EntitySlashNormal.class, input -> {if(input != null)return input.field_70192_c == player;return false;}).isEmpty())
         {
             return;
         }

@@ -62,23 +62,23 @@ public class TraitFlexibleField extends TraitAutoRegister implements ITraitField
 	public static Pair<ITraitFieldType, NBTTagCompound> getContained(ItemStack tool) {
 		if (Utils.getLevel(tool, Hydrogenation_tinker.Traits.flexibleField) <= 0)
 			return null;
-		NBTTagCompound compound = tool.getTagCompound();
+		NBTTagCompound compound = tool.func_77978_p();
 		if (compound == null)
 			return null;
 		NBTTagCompound tag = TinkerUtil.getModifierTag(tool, Hydrogenation_tinker.Traits.flexibleField.identifier);
-		NBTBase got = tag.getTag(STACKS);
+		NBTBase got = tag.func_74781_a(STACKS);
 		if (!(got instanceof NBTTagList))
 			return null;
 		NBTTagList items = (NBTTagList) got;
-		if (got.isEmpty())
+		if (got.func_82582_d())
 			return null;
-		got = items.get(0);
+		got = items.func_179238_g(0);
 		if (!(got instanceof NBTTagCompound))
 			return null;
 		ItemStack stack = new ItemStack(((NBTTagCompound) got));
-		if (!(stack.getItem() instanceof ItemFieldGenerator))
+		if (!(stack.func_77973_b() instanceof ItemFieldGenerator))
 			return null;
-		Material material = ((ItemFieldGenerator) stack.getItem()).getMaterial(stack);
+		Material material = ((ItemFieldGenerator) stack.func_77973_b()).getMaterial(stack);
 		IMaterialStats state = material.getStats("hydrogenation_tinker:field");
 		if (state instanceof MaterialStateField) {
 			if (((MaterialStateField) state).type == Hydrogenation_tinker.Traits.flexibleField)
@@ -88,12 +88,12 @@ public class TraitFlexibleField extends TraitAutoRegister implements ITraitField
 			NBTBase modify_tag = map.get(type.getIdentifier());
 			// The material's part modifier tag for the type wins over the stack's "saved"
 			// sub-compound. If neither exists, a bare tag holding only the identifier is used.
-			NBTTagCompound result = stack.getSubCompound("saved");
+			NBTTagCompound result = stack.func_179543_a("saved");
 			if (modify_tag instanceof NBTTagCompound)
 				result = (NBTTagCompound) modify_tag;
 			else if (result == null) {
 				result = new NBTTagCompound();
-				result.setString("identifier", type.getIdentifier());
+				result.func_74778_a("identifier", type.getIdentifier());
 			}
 			return new Pair<>(((MaterialStateField) state).type, result);
 		}
@@ -107,70 +107,70 @@ public class TraitFlexibleField extends TraitAutoRegister implements ITraitField
 	 * entries of the wrong tag type are dropped.
 	 */
 	public void refreshAbility(ItemStack saved) {
-		if (saved.getItem() instanceof ItemEnergyTool) {
+		if (saved.func_77973_b() instanceof ItemEnergyTool) {
 			Pair<ITraitFieldType, NBTTagCompound> added = getContained(saved);
 			NBTTagList list = TagUtil.getModifiersTagList(saved);
 			NBTTagList trait_names = TagUtil.getTraitsTagList(saved);
 			NBTTagCompound mine = TinkerUtil.getModifierTag(saved, identifier);
 			if (added == null) {
-				mine.setBoolean("active", true);
+				mine.func_74757_a("active", true);
 				NBTTagList new_list = new NBTTagList();
 				for (NBTBase item : list) {
 					if (!(item instanceof NBTTagCompound))
 						continue;
 					NBTTagCompound modifierTag = (NBTTagCompound) item;
-					ITrait got = TinkerRegistry.getTrait(modifierTag.getString("identifier"));
+					ITrait got = TinkerRegistry.getTrait(modifierTag.func_74779_i("identifier"));
 					if (got instanceof ITraitFieldType && !got.getIdentifier().equals(this.identifier))
 						continue;
-					new_list.appendTag(item);
+					new_list.func_74742_a(item);
 				}
 				NBTTagList new_names = new NBTTagList();
 				for (NBTBase item : trait_names) {
 					if (!(item instanceof NBTTagString))
 						continue;
-					ITrait got = TinkerRegistry.getTrait(((NBTTagString) item).getString());
+					ITrait got = TinkerRegistry.getTrait(((NBTTagString) item).func_150285_a_());
 					if (got instanceof ITraitFieldType && !got.getIdentifier().equals(this.identifier))
 						continue;
-					new_names.appendTag(item);
+					new_names.func_74742_a(item);
 				}
 				TagUtil.setModifiersTagList(saved, new_list);
 				TagUtil.setTraitsTagList(saved, new_names);
 			} else {
-				mine.setBoolean("active", false);
+				mine.func_74757_a("active", false);
 				NBTTagList new_list = new NBTTagList();
 				NBTTagCompound created = added.getValue();
 				// Carries this trait's color over, so the swapped-in field keeps the tool's color.
-				created.setInteger("color", mine.getInteger("color"));
+				created.func_74768_a("color", mine.func_74762_e("color"));
 				boolean token = false;
-				for (int i = 0; i < list.tagCount(); i++) {
-					NBTBase item = list.get(i);
+				for (int i = 0; i < list.func_74745_c(); i++) {
+					NBTBase item = list.func_179238_g(i);
 					if (item instanceof NBTTagCompound) {
 						NBTTagCompound modifierTag = (NBTTagCompound) item;
-						ITrait got = TinkerRegistry.getTrait(modifierTag.getString("identifier"));
+						ITrait got = TinkerRegistry.getTrait(modifierTag.func_74779_i("identifier"));
 						if (got instanceof ITraitFieldType && !got.getIdentifier().equals(this.identifier)) {
 							token = true;
-							new_list.appendTag(created);
+							new_list.func_74742_a(created);
 						} else
-							new_list.appendTag(item);
+							new_list.func_74742_a(item);
 					}
 				}
 				if (!token)
-					new_list.appendTag(created);
+					new_list.func_74742_a(created);
 				token = false;
 				NBTTagList new_names = new NBTTagList();
-				for (int i = 0; i < trait_names.tagCount(); i++) {
-					NBTBase item = trait_names.get(i);
+				for (int i = 0; i < trait_names.func_74745_c(); i++) {
+					NBTBase item = trait_names.func_179238_g(i);
 					if (item instanceof NBTTagString) {
-						ITrait got = TinkerRegistry.getTrait(((NBTTagString) item).getString());
+						ITrait got = TinkerRegistry.getTrait(((NBTTagString) item).func_150285_a_());
 						if (got instanceof ITraitFieldType && !got.getIdentifier().equals(this.identifier)) {
-							new_names.appendTag(new NBTTagString(added.getKey().getIdentifier()));
+							new_names.func_74742_a(new NBTTagString(added.getKey().getIdentifier()));
 							token = true;
 						} else
-							new_names.appendTag(item);
+							new_names.func_74742_a(item);
 					}
 				}
 				if (!token)
-					new_names.appendTag(new NBTTagString(added.getKey().getIdentifier()));
+					new_names.func_74742_a(new NBTTagString(added.getKey().getIdentifier()));
 				TagUtil.setModifiersTagList(saved, new_list);
 				TagUtil.setTraitsTagList(saved, new_names);
 				// Runs only after both lists are written, so the new type re-applies the tool's
@@ -186,12 +186,12 @@ public class TraitFlexibleField extends TraitAutoRegister implements ITraitField
 	public void switchMode(ItemStack tool) {
 		NBTTagCompound tag = TinkerUtil.getModifierTag(tool, identifier);
 
-		NBTBase got = tag.getTag(STACKS);
+		NBTBase got = tag.func_74781_a(STACKS);
 		if (!(got instanceof NBTTagList))
 			return;
 		NBTTagList list = (NBTTagList) got;
-		NBTBase item = list.removeTag(0);
-		list.appendTag(item);
+		NBTBase item = list.func_74744_a(0);
+		list.func_74742_a(item);
 	}
 
 	@SubscribeEvent
@@ -199,8 +199,8 @@ public class TraitFlexibleField extends TraitAutoRegister implements ITraitField
 		if (event.getContainer() instanceof ContainerFlexibleField) {
 			ContainerFlexibleField container = (ContainerFlexibleField) event.getContainer();
 			// container.locked is used as the player's inventory slot of the edited tool.
-			ItemStack saved = event.getEntityPlayer().inventory.getStackInSlot(container.locked);
-			event.getEntityPlayer().getLookVec();
+			ItemStack saved = event.getEntityPlayer().field_71071_by.func_70301_a(container.locked);
+			event.getEntityPlayer().func_70040_Z();
 			refreshAbility(saved);
 		}
 	}
@@ -209,7 +209,7 @@ public class TraitFlexibleField extends TraitAutoRegister implements ITraitField
 	public void onUpdate(ItemStack tool, World world, Entity entity, int itemSlot, boolean isSelected) {
 		super.onUpdate(tool, world, entity, itemSlot, isSelected);
 
-		if (world.isRemote)
+		if (world.field_72995_K)
 			return;
 		if (!Hydrogenation_tinker.proxy.isActiveDown(entity))
 			return;
@@ -219,13 +219,13 @@ public class TraitFlexibleField extends TraitAutoRegister implements ITraitField
 
 		// ItemStack does not override equals, so this passes only for the very instance in the
 		// main hand.
-		if (!user.getHeldItem(EnumHand.MAIN_HAND).equals(tool))
+		if (!user.func_184586_b(EnumHand.MAIN_HAND).equals(tool))
 			return;
-		if (!entity.isSneaking()) {
-			if (user.getCooldownTracker().hasCooldown(tool.getItem()))
+		if (!entity.func_70093_af()) {
+			if (user.func_184811_cZ().func_185141_a(tool.func_77973_b()))
 				return;
 			// 40 ticks, about 2 seconds, between mode switches.
-			user.getCooldownTracker().setCooldown(tool.getItem(), 40);
+			user.func_184811_cZ().func_185145_a(tool.func_77973_b(), 40);
 			// Resets the outgoing field's state to 0 before the list is rotated away from it.
 			ItemEnergyTool.getType(tool).changeState(tool, 0);
 			switchMode(tool);
@@ -233,23 +233,23 @@ public class TraitFlexibleField extends TraitAutoRegister implements ITraitField
 		} else {
 			// Skipped while the GUI is already open, so holding the keys does not reopen it every
 			// tick. The current hotbar slot is passed as the first coordinate.
-			if (!(user.openContainer instanceof ContainerFlexibleField))
-				user.openGui(Hydrogenation_tinker.INSTANCE, 0, user.getEntityWorld(), user.inventory.currentItem, 0, 0);
+			if (!(user.field_71070_bA instanceof ContainerFlexibleField))
+				user.openGui(Hydrogenation_tinker.INSTANCE, 0, user.func_130014_f_(), user.field_71071_by.field_70461_c, 0, 0);
 		}
 	}
 
 	@Override
 	public boolean isActive(NBTTagCompound modifierTag) {
-		return modifierTag.getBoolean("active");
+		return modifierTag.func_74767_n("active");
 	}
 
 	@Override
 	public ActionResult<ItemStack> onItemRightClick(@Nonnull World worldIn, @Nonnull EntityPlayer playerIn, @Nonnull EnumHand handIn) {
 		// Starts using the item only when this trait is the active field. Otherwise the default
 		// handling applies.
-		if (isActive(playerIn.getHeldItem(handIn))) {
-			playerIn.setActiveHand(handIn);
-			return new ActionResult<>(EnumActionResult.SUCCESS, playerIn.getHeldItem(handIn));
+		if (isActive(playerIn.func_184586_b(handIn))) {
+			playerIn.func_184598_c(handIn);
+			return new ActionResult<>(EnumActionResult.SUCCESS, playerIn.func_184586_b(handIn));
 		}
 		return ITraitFieldType.super.onItemRightClick(worldIn, playerIn, handIn);
 	}
@@ -257,7 +257,7 @@ public class TraitFlexibleField extends TraitAutoRegister implements ITraitField
 	@Override
 	public boolean canContinueUsing(ItemStack oldStack, ItemStack newStack) {
 		// Use continues only while the item and its whole tag stay unchanged.
-		return oldStack.getItem() == newStack.getItem() && Objects.equals(oldStack.getTagCompound(), newStack.getTagCompound());
+		return oldStack.func_77973_b() == newStack.func_77973_b() && Objects.equals(oldStack.func_77978_p(), newStack.func_77978_p());
 	}
 
 	@Override
@@ -271,28 +271,28 @@ public class TraitFlexibleField extends TraitAutoRegister implements ITraitField
 	public void onUsingTick(ItemStack stack, EntityLivingBase player, int count) {
 		// offset the movement slowdown applied while using an item
 		if (player instanceof EntityPlayerSP) {
-			((EntityPlayerSP) player).movementInput.moveForward *= 5.0F;
-			((EntityPlayerSP) player).movementInput.moveStrafe *= 5.0F;
+			((EntityPlayerSP) player).field_71158_b.field_192832_b *= 5.0F;
+			((EntityPlayerSP) player).field_71158_b.field_78902_a *= 5.0F;
 		}
 		if (count % 4 == 0) {
 
 			// Each look component is shifted by between -0.2 and 0, then the vector is normalised
 			// to a speed of 1.25.
-			Vec3d velocity = player.getLookVec().addVector((Math.random() - 1) * 0.2f, (Math.random() - 1) * 0.2f, (Math.random() - 1) * 0.2f).normalize().scale(1.25D);
+			Vec3d velocity = player.func_70040_Z().func_72441_c((Math.random() - 1) * 0.2f, (Math.random() - 1) * 0.2f, (Math.random() - 1) * 0.2f).func_72432_b().func_186678_a(1.25D);
 			// Defaults apply unless the stack's root tag has factor or cost. For example, attack
 			// 20 with factor 0.25 gives 5 damage per sword, with 40 durability lost each.
 			float factor = 0.25f;
 			int cost = 40;
-			if(stack.getTagCompound() != null) {
-				NBTTagCompound compound = stack.getTagCompound();
-				if (compound.hasKey(FACTOR)) {
-					factor = compound.getFloat(FACTOR);
+			if(stack.func_77978_p() != null) {
+				NBTTagCompound compound = stack.func_77978_p();
+				if (compound.func_74764_b(FACTOR)) {
+					factor = compound.func_74760_g(FACTOR);
 				}
-				if(compound.hasKey(COST)){
-					cost = compound.getInteger(COST);
+				if(compound.func_74764_b(COST)){
+					cost = compound.func_74762_e(COST);
 				}
 			}
-			player.getEntityWorld().spawnEntity(new EntityFlyingSword(player.getEntityWorld(), player.posX, player.posY + player.getEyeHeight(), player.posZ, velocity.x, velocity.y, velocity.z, ToolHelper.getActualAttack(stack) * factor, player));
+			player.func_130014_f_().func_72838_d(new EntityFlyingSword(player.func_130014_f_(), player.field_70165_t, player.field_70163_u + player.func_70047_e(), player.field_70161_v, velocity.field_72450_a, velocity.field_72448_b, velocity.field_72449_c, ToolHelper.getActualAttack(stack) * factor, player));
 			ToolHelper.damageTool(stack, cost, player);
 		}
 	}
@@ -300,7 +300,7 @@ public class TraitFlexibleField extends TraitAutoRegister implements ITraitField
 	@Override
 	public ItemStack onItemUseFinish(ItemStack stack, World worldIn, EntityLivingBase entityLiving) {
 		if (entityLiving instanceof EntityPlayer) {
-			((EntityPlayer) entityLiving).getCooldownTracker().setCooldown(stack.getItem(), 20);
+			((EntityPlayer) entityLiving).func_184811_cZ().func_185145_a(stack.func_77973_b(), 20);
 		}
 		return ITraitFieldType.super.onItemUseFinish(stack, worldIn, entityLiving);
 	}

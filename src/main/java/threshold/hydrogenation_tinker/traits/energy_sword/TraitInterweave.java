@@ -43,32 +43,32 @@ public class TraitInterweave extends TraitAutoRegister implements ITraitFieldTyp
 	}
 
 	public static void onSwing(EntityLivingBase entityLiving, ItemStack stack, List<Entity> ignored){
-		if (entityLiving.world.isRemote)
+		if (entityLiving.field_70170_p.field_72995_K)
 			return;
 		if(entityLiving instanceof EntityPlayer){
 			// Players need at least 0.9 attack charge. Other users are not checked.
-			if(((EntityPlayer) entityLiving).getCooledAttackStrength(0.5F)<0.9f)
+			if(((EntityPlayer) entityLiving).func_184825_o(0.5F)<0.9f)
 				return;
 		}
-		if (stack.getTagCompound() == null)
-			stack.setTagCompound(new NBTTagCompound());
-		boolean wither = stack.getTagCompound().getBoolean(INTERWEAVE_STATUS);
+		if (stack.func_77978_p() == null)
+			stack.func_77982_d(new NBTTagCompound());
+		boolean wither = stack.func_77978_p().func_74767_n(INTERWEAVE_STATUS);
 		// The close slash gets !wither and the projectile gets wither.
-		EntitySlashInterweave slash = new EntitySlashInterweave(entityLiving.getEntityWorld(), entityLiving, ToolHelper.getActualDamage(stack, entityLiving), !wither);
+		EntitySlashInterweave slash = new EntitySlashInterweave(entityLiving.func_130014_f_(), entityLiving, ToolHelper.getActualDamage(stack, entityLiving), !wither);
 		slash.ignored=ignored;
-		entityLiving.world.spawnEntity(slash);
+		entityLiving.field_70170_p.func_72838_d(slash);
 		// The projectile moves along the look vector scaled to length 2.
-		Vec3d direction = (entityLiving.getLook(0.5f).scale(2));
-		Entity projectile = new EntitySlashInterweave(entityLiving.getEntityWorld(),
+		Vec3d direction = (entityLiving.func_70676_i(0.5f).func_186678_a(2));
+		Entity projectile = new EntitySlashInterweave(entityLiving.func_130014_f_(),
 				entityLiving,
-				direction.x,
-				direction.y,
-				direction.z
+				direction.field_72450_a,
+				direction.field_72448_b,
+				direction.field_72449_c
 				,
 				wither,
 				ToolHelper.getActualAttack(stack));
-		entityLiving.world.spawnEntity(projectile);
+		entityLiving.field_70170_p.func_72838_d(projectile);
 
-		stack.getTagCompound().setBoolean(INTERWEAVE_STATUS, !wither);
+		stack.func_77978_p().func_74757_a(INTERWEAVE_STATUS, !wither);
 	}
 }

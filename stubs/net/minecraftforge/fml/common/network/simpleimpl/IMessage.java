@@ -1,0 +1,10 @@
+// Stand-in for Forge 1.12.2's IMessage: a network message written to and read from a ByteBuf.
+package net.minecraftforge.fml.common.network.simpleimpl;
+
+import io.netty.buffer.ByteBuf;
+
+public interface IMessage {
+    void fromBytes(ByteBuf buf);
+
+    void toBytes(ByteBuf buf);
+}

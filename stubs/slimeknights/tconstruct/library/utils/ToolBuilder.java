@@ -1,0 +1,49 @@
+// Stand-in for Tinkers' Construct's ToolBuilder: adds traits to a tool's NBT and rebuilds a tool's stats.
+package slimeknights.tconstruct.library.utils;
+
+import java.util.List;
+
+import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.nbt.NBTTagList;
+
+import slimeknights.tconstruct.library.TinkerRegistry;
+import slimeknights.tconstruct.library.materials.Material;
+import slimeknights.tconstruct.library.modifiers.IModifier;
+import slimeknights.tconstruct.library.tinkering.TinkersItem;
+import slimeknights.tconstruct.library.traits.ITrait;
+
+public final class ToolBuilder {
+    private ToolBuilder() {
+    }
+
+    // Writes the trait's modifier tag (updateNBTforTrait with the color), stores it in Modifiers, then applies its effect.
+    public static void addTrait(NBTTagCompound root, ITrait trait, int color) {
+        NBTTagList list = TagUtil.getModifiersTagList(root);
+        int index = TinkerUtil.getIndexInCompoundList(list, trait.getIdentifier());
+        NBTTagCompound tag = index >= 0 ? list.func_150305_b(index) : new NBTTagCompound();
+        trait.updateNBTforTrait(tag, color);
+        if (index >= 0) list.func_150304_a(index, tag);
+        else list.func_74742_a(tag);
+        TagUtil.setModifiersTagList(root, list);
+        trait.applyEffect(root, tag);
+    }
+
+    // Recomputes the stats from the materials (keeping Broken), re-adds the material traits and re-applies
+    // the effect of every registered modifier on the tool.
+    public static void rebuildTool(NBTTagCompound root, TinkersItem tool) {
+        List<Material> materials = TinkerUtil.getMaterialsFromTagList(TagUtil.getBaseMaterialsTagList(root));
+        boolean broken = TagUtil.getToolTag(root).func_74767_n(Tags.BROKEN);
+        NBTTagCompound stats = tool.buildTag(materials);
+        if (broken) stats.func_74757_a(Tags.BROKEN, true);
+        TagUtil.setToolTag(root, stats);
+        root.func_74782_a(Tags.TOOL_DATA_ORIG, stats.func_74737_b());
+        TagUtil.setTraitsTagList(root, new NBTTagList());
+        tool.addMaterialTraits(root, materials);
+        NBTTagList list = TagUtil.getModifiersTagList(root);
+        for (int i = 0; i < list.func_74745_c(); i++) {
+            NBTTagCompound tag = list.func_150305_b(i);
+            IModifier modifier = TinkerRegistry.getModifier(tag.func_74779_i("identifier"));
+            if (modifier != null) modifier.applyEffect(root, tag);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+// Stand-in for Tinkers' Construct's CrossBow: a handle, a limb, a binding and a string; remembers being loaded.
+package slimeknights.tconstruct.tools.ranged.item;
+
+import java.util.List;
+
+import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
+
+import slimeknights.tconstruct.library.materials.BowMaterialStats;
+import slimeknights.tconstruct.library.materials.BowStringMaterialStats;
+import slimeknights.tconstruct.library.materials.ExtraMaterialStats;
+import slimeknights.tconstruct.library.materials.HandleMaterialStats;
+import slimeknights.tconstruct.library.materials.HeadMaterialStats;
+import slimeknights.tconstruct.library.materials.Material;
+import slimeknights.tconstruct.library.materials.MaterialTypes;
+import slimeknights.tconstruct.library.tinkering.PartMaterialType;
+import slimeknights.tconstruct.library.tools.ProjectileLauncherNBT;
+import slimeknights.tconstruct.library.tools.ToolNBT;
+import slimeknights.tconstruct.library.tools.ranged.BowCore;
+import slimeknights.tconstruct.library.utils.TagUtil;
+import slimeknights.tconstruct.tools.TinkerTools;
+import slimeknights.tconstruct.tools.ranged.TinkerRangedWeapons;
+
+public class CrossBow extends BowCore {
+    public static final String TAG_LOADED = "Loaded";
+
+    public CrossBow() {
+        super(PartMaterialType.handle(TinkerTools.toughToolRod), PartMaterialType.bow(TinkerRangedWeapons.bowLimb), PartMaterialType.extra(TinkerTools.toughBinding), PartMaterialType.bowstring(TinkerRangedWeapons.bowString));
+        setRegistryName("tconstruct", "crossbow");
+        func_77655_b("tconstruct.crossbow");
+    }
+
+    @Override
+    protected double baseProjectileSpeed() {
+        return 5.5;
+    }
+
+    public boolean isLoaded(ItemStack stack) {
+        return TagUtil.getTagSafe(stack).func_74767_n(TAG_LOADED);
+    }
+
+    public void setLoaded(ItemStack stack, boolean loaded) {
+        NBTTagCompound tag = TagUtil.getTagSafe(stack);
+        tag.func_74757_a(TAG_LOADED, loaded);
+        stack.func_77982_d(tag);
+    }
+
+    @Override
+    protected ToolNBT buildTagData(List<Material> materials) {
+        ProjectileLauncherNBT data = new ProjectileLauncherNBT();
+        data.head((HeadMaterialStats) materials.get(1).getStatsOrUnknown(MaterialTypes.HEAD));
+        data.limb((BowMaterialStats) materials.get(1).getStatsOrUnknown(MaterialTypes.BOW));
+        data.extra((ExtraMaterialStats) materials.get(2).getStatsOrUnknown(MaterialTypes.EXTRA));
+        data.handle((HandleMaterialStats) materials.get(0).getStatsOrUnknown(MaterialTypes.HANDLE));
+        data.bowstring((BowStringMaterialStats) materials.get(3).getStatsOrUnknown(MaterialTypes.BOWSTRING));
+        return data;
+    }
+}
