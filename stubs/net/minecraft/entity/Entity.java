@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.12.2's Entity: position, motion, rotation, box, dead flag, entity data, NBT and the update chain.
 package net.minecraft.entity;
 
-import java.util.Random;
 import java.util.UUID;
 
 import net.minecraft.command.ICommandSender;
@@ -27,7 +26,6 @@ public abstract class Entity implements ICommandSender {
     private AxisAlignedBB boundingBox = new AxisAlignedBB(0, 0, 0, 0, 0, 0);
     private boolean sneaking, invisible;
     public World field_70170_p;
-    public double field_70169_q, field_70167_r, field_70166_s;
     public double field_70165_t, field_70163_u, field_70161_v;
     public double field_70159_w, field_70181_x, field_70179_y;
     public float field_70177_z, field_70125_A;
@@ -37,7 +35,6 @@ public abstract class Entity implements ICommandSender {
     public boolean field_70145_X;
     public int field_70173_aa;
     public int field_70172_ad;
-    protected Random field_70146_Z = new Random();
 
     public Entity(World world) {
         field_70170_p = world;
@@ -62,8 +59,6 @@ public abstract class Entity implements ICommandSender {
 
     public AxisAlignedBB func_174813_aQ() { return boundingBox; }
 
-    public void func_174826_a(AxisAlignedBB box) { boundingBox = box; }
-
     protected void func_70105_a(float width, float height) {
         field_70130_N = width;
         field_70131_O = height;
@@ -86,9 +81,6 @@ public abstract class Entity implements ICommandSender {
     public void func_70080_a(double x, double y, double z, float yaw, float pitch) {
         func_70101_b(yaw, pitch);
         func_70107_b(x, y, z);
-        field_70169_q = x;
-        field_70167_r = y;
-        field_70166_s = z;
     }
 
     public void func_70012_b(double x, double y, double z, float yaw, float pitch) { func_70080_a(x, y, z, yaw, pitch); }
@@ -113,7 +105,7 @@ public abstract class Entity implements ICommandSender {
         field_70122_E = false;
         if (!field_70145_X && dy < 0 && field_70170_p != null) {
             BlockPos below = new BlockPos(field_70165_t, field_70163_u, field_70161_v);
-            if (field_70170_p.func_180495_p(below).func_177230_c().func_149703_v()) {
+            if (!field_70170_p.func_175623_d(below) && field_70170_p.func_180495_p(below).func_177230_c().func_149703_v()) {
                 func_70107_b(field_70165_t, below.func_177956_o() + 1, field_70161_v);
                 field_70181_x = 0;
                 field_70122_E = true;
@@ -124,9 +116,6 @@ public abstract class Entity implements ICommandSender {
     public void func_70071_h_() { func_70030_z(); }
 
     public void func_70030_z() {
-        field_70169_q = field_70165_t;
-        field_70167_r = field_70163_u;
-        field_70166_s = field_70161_v;
     }
 
     public void func_70106_y() { field_70128_L = true; }

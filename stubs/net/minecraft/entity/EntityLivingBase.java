@@ -97,10 +97,6 @@ public abstract class EntityLivingBase extends Entity {
 
     public PotionEffect func_70660_b(Potion potion) { return potions.get(potion); }
 
-    public PotionEffect func_184596_c(Potion potion) { return potions.remove(potion); }
-
-    public void func_184589_d(Potion potion) { potions.remove(potion); }
-
     public Collection<PotionEffect> func_70651_bq() { return potions.values(); }
 
     public ItemStack func_184586_b(EnumHand hand) { return hands.get(hand == EnumHand.MAIN_HAND ? 0 : 1); }

@@ -10,15 +10,12 @@ import net.minecraft.item.ItemStack;
 
 public abstract class Container {
     public List<Slot> field_75151_b = new ArrayList<>();
-    public int field_75152_c;
 
     protected Slot func_75146_a(Slot slot) {
         slot.field_75222_d = field_75151_b.size();
         field_75151_b.add(slot);
         return slot;
     }
-
-    public Slot func_75139_a(int id) { return field_75151_b.get(id); }
 
     public abstract boolean func_75145_c(EntityPlayer player);
 
@@ -37,8 +34,8 @@ public abstract class Container {
         Slot slot = field_75151_b.get(slotId);
         if (type == ClickType.QUICK_MOVE) {
             if (!slot.func_82869_a(player)) return ItemStack.field_190927_a;
-            ItemStack result = ItemStack.field_190927_a;
-            for (ItemStack moved = func_82846_b(player, slotId); !moved.func_190926_b() && slot.func_75211_c().func_77969_a(moved); moved = func_82846_b(player, slotId))
+            ItemStack result = func_82846_b(player, slotId).func_77946_l();
+            for (ItemStack moved = result; !moved.func_190926_b() && slot.func_75211_c().func_77969_a(moved); moved = func_82846_b(player, slotId))
                 result = moved.func_77946_l();
             return result;
         }

@@ -21,12 +21,6 @@ public interface IInventory {
         return split;
     }
 
-    default ItemStack func_70304_b(int index) {
-        ItemStack s = func_70301_a(index);
-        func_70299_a(index, ItemStack.field_190927_a);
-        return s;
-    }
-
     default int func_70297_j_() { return 64; }
 
     default void func_70296_d() {

@@ -5,11 +5,9 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.util.NonNullList;
 
 public class InventoryBasic implements IInventory {
-    private final String inventoryTitle;
     private final NonNullList<ItemStack> inventoryContents;
 
     public InventoryBasic(String title, boolean customName, int slotCount) {
-        this.inventoryTitle = title;
         this.inventoryContents = NonNullList.func_191197_a(slotCount, ItemStack.field_190927_a);
     }
 
@@ -25,6 +23,4 @@ public class InventoryBasic implements IInventory {
         if (!stack.func_190926_b() && stack.func_190916_E() > func_70297_j_()) stack.func_190920_e(func_70297_j_());
         func_70296_d();
     }
-
-    public String func_70005_c_() { return inventoryTitle; }
 }

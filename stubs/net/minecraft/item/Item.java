@@ -27,7 +27,6 @@ import net.minecraftforge.registries.IForgeRegistryEntry;
 public class Item extends IForgeRegistryEntry.Impl<Item> {
     private final Map<ResourceLocation, IItemPropertyGetter> properties = new HashMap<>();
     protected int field_77777_bU = 64;
-    private int field_77699_b;
     private String field_77774_bZ;
     protected boolean field_77787_bX;
 
@@ -51,12 +50,7 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
         return this;
     }
 
-    public Item func_77656_e(int max) {
-        field_77699_b = max;
-        return this;
-    }
-
-    public int getMaxDamage(ItemStack stack) { return field_77699_b; }
+    public int getMaxDamage(ItemStack stack) { return 0; }
 
     public int getDamage(ItemStack stack) { return stack.itemDamage; }
 
@@ -73,9 +67,7 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
 
     public String func_77658_a() { return "item." + field_77774_bZ; }
 
-    public String func_77667_c(ItemStack stack) { return func_77658_a(); }
-
-    public String func_77653_i(ItemStack stack) { return I18n.func_135052_a(func_77667_c(stack) + ".name").trim(); }
+    public String func_77653_i(ItemStack stack) { return I18n.func_135052_a(func_77658_a() + ".name").trim(); }
 
     public void func_77624_a(ItemStack stack, @Nullable World world, List<String> tooltip, ITooltipFlag flag) {
     }

@@ -26,8 +26,6 @@ public class NBTTagCompound extends NBTBase {
 
     public Set<String> func_150296_c() { return tagMap.keySet(); }
 
-    public int func_186856_d() { return tagMap.size(); }
-
     public void func_74782_a(String key, NBTBase tag) {
         if (tag == null) throw new IllegalArgumentException("Invalid null NBT value with key " + key);
         tagMap.put(key, tag);
@@ -96,14 +94,6 @@ public class NBTTagCompound extends NBTBase {
     }
 
     public void func_82580_o(String key) { tagMap.remove(key); }
-
-    public void func_179237_a(NBTTagCompound other) {
-        for (String key : other.tagMap.keySet()) {
-            NBTBase t = other.tagMap.get(key);
-            if (t.func_74732_a() == 10 && func_150297_b(key, 10)) func_74775_l(key).func_179237_a((NBTTagCompound) t);
-            else tagMap.put(key, t.func_74737_b());
-        }
-    }
 
     @Override
     public String toString() {

@@ -1,22 +1,17 @@
 // Stand-in for Minecraft 1.12.2's Potion: a status effect kind, a registry entry, with its bad-effect flag and name.
 package net.minecraft.potion;
 
-import net.minecraft.entity.EntityLivingBase;
 import net.minecraftforge.registries.IForgeRegistryEntry;
 
 public class Potion extends IForgeRegistryEntry.Impl<Potion> {
     private final boolean field_76418_K;
-    private final int liquidColor;
     private String name = "";
 
     protected Potion(boolean isBadEffect, int liquidColor) {
         this.field_76418_K = isBadEffect;
-        this.liquidColor = liquidColor;
     }
 
     public boolean func_76398_f() { return field_76418_K; }
-
-    public int func_76401_j() { return liquidColor; }
 
     public Potion func_76390_b(String name) {
         this.name = name;
@@ -24,9 +19,4 @@ public class Potion extends IForgeRegistryEntry.Impl<Potion> {
     }
 
     public String func_76393_a() { return name; }
-
-    public boolean func_76397_a(int duration, int amplifier) { return false; }
-
-    public void func_76394_a(EntityLivingBase entity, int amplifier) {
-    }
 }

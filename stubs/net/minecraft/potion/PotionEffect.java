@@ -16,8 +16,6 @@ public class PotionEffect {
         this.amplifier = amplifier;
     }
 
-    public PotionEffect(PotionEffect other) { this(other.potion, other.duration, other.amplifier); }
-
     public Potion func_188419_a() { return potion; }
 
     public int func_76459_b() { return duration; }
@@ -34,10 +32,7 @@ public class PotionEffect {
     }
 
     public boolean func_76455_a(EntityLivingBase entity) {
-        if (duration > 0) {
-            if (potion.func_76397_a(duration, amplifier)) potion.func_76394_a(entity, amplifier);
-            --duration;
-        }
+        if (duration > 0) --duration;
         return duration > 0;
     }
 

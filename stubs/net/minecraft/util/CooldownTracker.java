@@ -20,8 +20,6 @@ public class CooldownTracker {
 
     public void func_185145_a(Item item, int duration) { cooldowns.put(item, new int[]{ticks, ticks + duration}); }
 
-    public void func_185142_b(Item item) { cooldowns.remove(item); }
-
     // Host: one tick; ended cooldowns are dropped.
     public void tick() {
         ticks++;

@@ -44,8 +44,6 @@ public class DamageSource {
 
     public boolean func_76363_c() { return isUnblockable; }
 
-    public boolean func_76357_e() { return isDamageAllowedInCreativeMode; }
-
     public boolean func_76347_k() { return fireDamage; }
 
     public boolean func_82725_o() { return magicDamage; }

@@ -2,7 +2,7 @@
 package net.minecraft.util;
 
 public enum EnumParticleTypes {
-    PORTAL(42), FLAME(26), REDSTONE(30), END_ROD(43), DRAGON_BREATH(44);
+    PORTAL(24), FLAME(26), REDSTONE(30), DRAGON_BREATH(42), END_ROD(43);
 
     private final int id;
 

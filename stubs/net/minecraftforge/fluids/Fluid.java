@@ -35,17 +35,9 @@ public class Fluid {
         return this;
     }
 
-    public String getUnlocalizedName() {
-        return "fluid." + unlocalizedName;
-    }
-
     public Fluid setBlock(Block block) {
         if (this.block == null || this.block == block) this.block = block;
         return this;
-    }
-
-    public Block getBlock() {
-        return block;
     }
 
     public Fluid setLuminosity(int luminosity) {

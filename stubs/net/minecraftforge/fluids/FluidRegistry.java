@@ -31,16 +31,13 @@ public class FluidRegistry {
         return FLUIDS.get(fluidName);
     }
 
-    public static boolean isFluidRegistered(String fluidName) {
-        return FLUIDS.containsKey(fluidName);
-    }
-
     public static boolean addBucketForFluid(Fluid fluid) {
         if (fluid == null) return false;
-        if (!isFluidRegistered(fluid.getName())) registerFluid(fluid);
+        registerFluid(fluid);
         return BUCKETS.add(fluid);
     }
 
+    // Host: the fluids given a bucket.
     public static Set<Fluid> getBucketFluids() {
         return BUCKETS;
     }

@@ -18,10 +18,6 @@ public class ForgeRegistry<V extends IForgeRegistryEntry<V>> implements IForgeRe
         this.type = type;
     }
 
-    public Class<V> getRegistrySuperType() {
-        return type;
-    }
-
     @Override
     public synchronized void register(V value) {
         ResourceLocation name = value.getRegistryName();
@@ -30,7 +26,7 @@ public class ForgeRegistry<V extends IForgeRegistryEntry<V>> implements IForgeRe
         V old = entries.get(name);
         if (old == value) return;
         if (old != null)
-            throw new IllegalArgumentException("The name " + name + " has been registered twice, for " + old + " and " + value + ".");
+            throw new IllegalArgumentException("The name " + name + " has been registered twice in the " + type.getSimpleName() + " registry, for " + old + " and " + value + ".");
         entries.put(name, value);
     }
 

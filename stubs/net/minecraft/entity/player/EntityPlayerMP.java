@@ -1,11 +1,9 @@
-// Stand-in for Minecraft 1.12.2's EntityPlayerMP: a player on the server, with its connection and permission level.
+// Stand-in for Minecraft 1.12.2's EntityPlayerMP: a player on the server, with its permission level.
 package net.minecraft.entity.player;
 
-import net.minecraft.network.NetHandlerPlayServer;
 import net.minecraft.world.World;
 
 public class EntityPlayerMP extends EntityPlayer {
-    public final NetHandlerPlayServer field_71135_a = new NetHandlerPlayServer(this);
     // Host: the player's operator level (4 = the owner of a single-player world).
     public int permissionLevel = 4;
 

@@ -11,13 +11,11 @@ public class RayTraceResult {
     public EnumFacing field_178784_b;
     public Vec3d field_72307_f;
     public Entity field_72308_g;
-    private BlockPos blockPos;
 
     public RayTraceResult(Type type, Vec3d hitVec, EnumFacing side, BlockPos pos) {
         field_72313_a = type;
         field_72307_f = hitVec;
         field_178784_b = side;
-        blockPos = pos;
     }
 
     public RayTraceResult(Vec3d hitVec, EnumFacing side, BlockPos pos) { this(Type.BLOCK, hitVec, side, pos); }
@@ -26,6 +24,4 @@ public class RayTraceResult {
         this(Type.ENTITY, new Vec3d(entity.field_70165_t, entity.field_70163_u, entity.field_70161_v), null, BlockPos.field_177992_a);
         field_72308_g = entity;
     }
-
-    public BlockPos func_178782_a() { return blockPos; }
 }

@@ -157,7 +157,7 @@ public class Loader {
             }
         }
         LOG.info("Pre-initialization");
-        lifecycle(new FMLPreInitializationEvent(configDir, modId));
+        lifecycle(new FMLPreInitializationEvent());
         LOG.info("Registry events");
         registryEvent(Block.class, ForgeRegistries.BLOCKS);
         registryEvent(Item.class, ForgeRegistries.ITEMS);

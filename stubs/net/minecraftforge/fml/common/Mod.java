@@ -15,11 +15,7 @@ public @interface Mod {
 
     String name() default "";
 
-    String version() default "";
-
     String dependencies() default "";
-
-    String acceptedMinecraftVersions() default "";
 
     @Retention(RetentionPolicy.RUNTIME)
     @Target(ElementType.FIELD)

@@ -44,8 +44,7 @@ public class EntityFlowerSeaRay extends EntitySlashNew {
 
     @Override
     public void effectEntity(Entity target) {
-        if (!(target instanceof EntityLivingBase) || field_70192_c == null) return;
-        if (target == field_70192_c || ignored.contains(target)) return;
+        if (!(target instanceof EntityLivingBase) || target == field_70192_c || ignored.contains(target)) return;
         Utils.tinkerAttack((EntityLivingBase) target, field_70192_c, attack);
     }
 

@@ -72,6 +72,7 @@ public class Modifies {
                             integrate = TinkerRegistry.integrate(material);
                         }
                         integrate.preInit();
+                        this.integrates.add(integrate);
                     }
                 } else {
                     // In PRE_INIT an existing material is changed without a saved state, so reset

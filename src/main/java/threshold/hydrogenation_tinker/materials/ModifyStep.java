@@ -63,7 +63,7 @@ public abstract class ModifyStep {
             if (!json.isJsonObject()) throw new JsonParseException("The Modify object must be present by map.");
             JsonObject object = (JsonObject) json;
             JsonElement temp = object.get("type");
-            String element = temp.getAsString();
+            String element = temp == null ? null : temp.getAsString();
             if (element == null) {
                 throw new JsonParseException("The type of Modify object is invalid:" + "null");
             }

@@ -21,8 +21,6 @@ public class AttributeModifier {
 
     public UUID func_111167_a() { return id; }
 
-    public String func_111166_b() { return name; }
-
     public int func_111169_c() { return operation; }
 
     public double func_111164_d() { return amount; }

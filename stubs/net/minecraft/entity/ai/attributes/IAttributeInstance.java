@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.12.2's IAttributeInstance: an entity's base value plus modifiers.
 package net.minecraft.entity.ai.attributes;
 
-import java.util.Collection;
 import java.util.UUID;
 
 public interface IAttributeInstance {
@@ -11,15 +10,9 @@ public interface IAttributeInstance {
 
     void func_111128_a(double base);
 
-    Collection<AttributeModifier> func_111122_c();
-
     AttributeModifier func_111127_a(UUID id);
 
-    boolean func_180374_a(AttributeModifier modifier);
-
     void func_111121_a(AttributeModifier modifier);
-
-    void func_111124_b(AttributeModifier modifier);
 
     void func_188479_b(UUID id);
 

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.12.2's ModifiableAttributeInstance: base value and modifiers, the value computed as the game does.
 package net.minecraft.entity.ai.attributes;
 
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -27,22 +25,13 @@ public class ModifiableAttributeInstance implements IAttributeInstance {
     public void func_111128_a(double base) { this.base = base; }
 
     @Override
-    public Collection<AttributeModifier> func_111122_c() { return new ArrayList<>(modifiers.values()); }
-
-    @Override
     public AttributeModifier func_111127_a(UUID id) { return modifiers.get(id); }
-
-    @Override
-    public boolean func_180374_a(AttributeModifier modifier) { return modifiers.containsKey(modifier.func_111167_a()); }
 
     @Override
     public void func_111121_a(AttributeModifier modifier) {
         if (modifiers.containsKey(modifier.func_111167_a())) throw new IllegalArgumentException("Modifier is already applied on this attribute!");
         modifiers.put(modifier.func_111167_a(), modifier);
     }
-
-    @Override
-    public void func_111124_b(AttributeModifier modifier) { modifiers.remove(modifier.func_111167_a()); }
 
     @Override
     public void func_188479_b(UUID id) { modifiers.remove(id); }

@@ -7,15 +7,11 @@ import net.minecraft.entity.player.EntityPlayer;
 public class CriticalHitEvent extends PlayerEvent {
     private final Entity target;
     private float damageModifier;
-    private final float oldDamageModifier;
-    private final boolean vanillaCritical;
 
     public CriticalHitEvent(EntityPlayer player, Entity target, float damageModifier, boolean vanillaCritical) {
         super(player);
         this.target = target;
         this.damageModifier = damageModifier;
-        this.oldDamageModifier = damageModifier;
-        this.vanillaCritical = vanillaCritical;
     }
 
     public Entity getTarget() {
@@ -28,13 +24,5 @@ public class CriticalHitEvent extends PlayerEvent {
 
     public float getDamageModifier() {
         return damageModifier;
-    }
-
-    public float getOldDamageModifier() {
-        return oldDamageModifier;
-    }
-
-    public boolean isVanillaCritical() {
-        return vanillaCritical;
     }
 }

@@ -16,20 +16,8 @@ public class GameRegistry {
         TILE_ENTITIES.put(key, tileEntityClass);
     }
 
-    @Deprecated
-    public static void registerTileEntity(Class<? extends TileEntity> tileEntityClass, String key) {
-        registerTileEntity(tileEntityClass, new ResourceLocation(key));
-    }
-
     // Host: the tile entity class registered under a name, or null.
     public static Class<? extends TileEntity> getTileEntityClass(ResourceLocation key) {
         return TILE_ENTITIES.get(key);
-    }
-
-    // Host: the name a tile entity class was registered under, or null.
-    public static ResourceLocation getTileEntityName(Class<? extends TileEntity> tileEntityClass) {
-        for (Map.Entry<ResourceLocation, Class<? extends TileEntity>> e : TILE_ENTITIES.entrySet())
-            if (e.getValue() == tileEntityClass) return e.getKey();
-        return null;
     }
 }

@@ -12,7 +12,6 @@ import org.apache.logging.log4j.Logger;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayer;
-import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.network.NetHandlerPlayServer;
 import net.minecraftforge.fml.relauncher.Side;
 
@@ -63,14 +62,6 @@ public class SimpleNetworkWrapper {
         EntityPlayer player = clientPlayer;
         if (player == null && Minecraft.func_71410_x() != null) player = Minecraft.func_71410_x().field_71439_g;
         deliver(message, Side.SERVER, player);
-    }
-
-    public void sendTo(IMessage message, EntityPlayerMP player) {
-        deliver(message, Side.CLIENT, player);
-    }
-
-    public void sendToAll(IMessage message) {
-        deliver(message, Side.CLIENT, null);
     }
 
     private void deliver(IMessage message, Side to, EntityPlayer player) {
