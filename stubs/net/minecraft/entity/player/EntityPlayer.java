@@ -172,11 +172,11 @@ public abstract class EntityPlayer extends EntityLivingBase {
         }
     }
 
-    // Host: closes the open container (EntityPlayerMP.closeScreen): PlayerContainerEvent.Close, then Container.onContainerClosed.
+    // Host: closes the open container (EntityPlayerMP.closeContainer): Container.onContainerClosed, then PlayerContainerEvent.Close.
     public void closeScreen() {
         if (field_71070_bA != field_71069_bz) {
-            MinecraftForge.EVENT_BUS.post(new PlayerContainerEvent.Close(this, field_71070_bA));
             field_71070_bA.func_75134_a(this);
+            MinecraftForge.EVENT_BUS.post(new PlayerContainerEvent.Close(this, field_71070_bA));
         }
         field_71070_bA = field_71069_bz;
     }

@@ -8,7 +8,6 @@ import slimeknights.mantle.util.RecipeMatch;
 import slimeknights.mantle.util.RecipeMatchRegistry;
 import slimeknights.tconstruct.library.TinkerRegistry;
 import slimeknights.tconstruct.library.modifiers.Modifier;
-import slimeknights.tconstruct.library.traits.ITrait;
 
 import threshold.hydrogenation_tinker.utils.Utils;
 
@@ -48,7 +47,7 @@ public class TraitSaver {
         }
 
         public void backward() {
-            ITrait trait = TinkerRegistry.getTrait(target);
+            Object trait = TinkerRegistry.getModifier(target);
             // Skipped when the identifier no longer resolves to a Modifier.
             if (!(trait instanceof Modifier)) return;
             PriorityQueue<RecipeMatch> got = (PriorityQueue<RecipeMatch>) Utils.forcedGet(trait, RecipeMatchRegistry.class, "items");

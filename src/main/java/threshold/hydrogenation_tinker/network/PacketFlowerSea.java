@@ -55,7 +55,7 @@ public class PacketFlowerSea implements IMessage
                 return null;
             }
             server.func_152344_a(() -> {
-                if (!TinkerUtil.hasTrait(TagUtil.getTagSafe(player.func_184614_ca()), "flower_sea")) return;
+                if (!TinkerUtil.hasTrait(TagUtil.getTagSafe(player.func_184614_ca()), "hytic_flower_sea")) return;
                 if (player.func_184825_o(0.5F) < 0.95F) return;
                 if (message.type == 1) active_effect(player.func_130014_f_(), player, player.func_70040_Z());
                 if (message.type == 0) normal_effect(player.func_130014_f_(), player, player.func_70040_Z());

@@ -138,7 +138,7 @@ public class TraitChocolateMilk extends TraitAutoRegister
                     int time = bow.func_77978_p().func_74762_e(TAG);
                     // The recorded time is read once and cleared. If it is absent, getInteger
                     // gives 0 ticks.
-                    bow.func_184226_e(TAG);
+                    bow.func_77978_p().func_82580_o(TAG);
                     // Used when reflection fails.
                     float process = 0.5f;
                     try
@@ -158,7 +158,7 @@ public class TraitChocolateMilk extends TraitAutoRegister
             if (bow.func_77978_p().func_74764_b(TAG))
             {
                 int time = bow.func_77978_p().func_74762_e(TAG);
-                bow.func_184226_e(TAG);
+                bow.func_77978_p().func_82580_o(TAG);
                 float process = 0.5f;
                 try
                 {
