@@ -50,8 +50,6 @@ public abstract class Entity implements ICommandSender {
 
     public int func_145782_y() { return entityId; }
 
-    public UUID func_110124_au() { return entityUniqueID; }
-
     public NBTTagCompound getEntityData() {
         if (customEntityData == null) customEntityData = new NBTTagCompound();
         return customEntityData;

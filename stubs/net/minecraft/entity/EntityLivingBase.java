@@ -97,8 +97,6 @@ public abstract class EntityLivingBase extends Entity {
 
     public PotionEffect func_70660_b(Potion potion) { return potions.get(potion); }
 
-    public Collection<PotionEffect> func_70651_bq() { return potions.values(); }
-
     public ItemStack func_184586_b(EnumHand hand) { return hands.get(hand == EnumHand.MAIN_HAND ? 0 : 1); }
 
     public void func_184611_a(EnumHand hand, ItemStack stack) { hands.set(hand == EnumHand.MAIN_HAND ? 0 : 1, stack); }

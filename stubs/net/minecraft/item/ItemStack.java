@@ -113,10 +113,6 @@ public final class ItemStack {
         return stackTagCompound.func_74775_l(key);
     }
 
-    public void func_184226_e(String key) {
-        if (stackTagCompound != null && stackTagCompound.func_150297_b(key, 10)) stackTagCompound.func_82580_o(key);
-    }
-
     public ItemStack func_151001_c(String name) {
         func_190925_c("display").func_74778_a("Name", name);
         return this;

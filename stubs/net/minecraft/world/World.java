@@ -36,7 +36,6 @@ public class World implements IBlockAccess {
     private final Map<BlockPos, TileEntity> tiles = new LinkedHashMap<>();
     private final GameRules gameRules = new GameRules();
     private MinecraftServer server;
-    private long totalTime;
 
     public World(boolean isRemote) { field_72995_K = isRemote; }
 
@@ -140,8 +139,6 @@ public class World implements IBlockAccess {
 
     public GameRules func_82736_K() { return gameRules; }
 
-    public long func_82737_E() { return totalTime; }
-
     public void func_184148_a(EntityPlayer player, double x, double y, double z, SoundEvent sound, SoundCategory category, float volume, float pitch) {
     }
 
@@ -172,7 +169,6 @@ public class World implements IBlockAccess {
 
     // Host: one game tick: updates every entity (dropping dead ones) and every tickable tile entity.
     public void tick() {
-        totalTime++;
         for (int i = 0; i < entities.size(); i++) {
             Entity e = entities.get(i);
             if (!e.field_70128_L) {

@@ -30,10 +30,6 @@ public class OreDictionary {
         return ores.computeIfAbsent(name, n -> NonNullList.func_191196_a());
     }
 
-    public static boolean doesOreNameExist(String name) {
-        return ores.containsKey(name) && !ores.get(name).isEmpty();
-    }
-
     public static boolean itemMatches(ItemStack target, ItemStack input, boolean strict) {
         if (input.func_190926_b() || target.func_190926_b()) return input.func_190926_b() && target.func_190926_b();
         if (target.func_77973_b() != input.func_77973_b()) return false;

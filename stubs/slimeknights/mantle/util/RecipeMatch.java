@@ -34,21 +34,6 @@ public abstract class RecipeMatch {
         return new Item(stack, amountNeeded, amountMatched);
     }
 
-    // Takes the matched stacks' counts out of the equal stacks of the list, emptying used-up slots.
-    public static void removeMatch(NonNullList<ItemStack> stacks, Match match) {
-        for (ItemStack used : match.stacks) {
-            int left = used.func_190916_E();
-            for (int i = 0; i < stacks.size() && left > 0; i++) {
-                ItemStack stack = stacks.get(i);
-                if (stack.func_190926_b() || !stack.func_77969_a(used) || !ItemStack.func_77970_a(stack, used)) continue;
-                int take = Math.min(left, stack.func_190916_E());
-                stack.func_190920_e(stack.func_190916_E() - take);
-                left -= take;
-                if (stack.func_190916_E() <= 0) stacks.set(i, ItemStack.field_190927_a);
-            }
-        }
-    }
-
     // Collects stacks accepted by the test until amountNeeded items are found.
     protected Optional<Match> collect(NonNullList<ItemStack> stacks, java.util.function.Predicate<ItemStack> test) {
         List<ItemStack> found = new ArrayList<>();

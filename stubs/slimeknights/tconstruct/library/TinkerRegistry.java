@@ -67,17 +67,6 @@ public final class TinkerRegistry {
         materials.put(material.identifier, material);
     }
 
-    public static void addMaterialStats(String identifier, IMaterialStats... stats) {
-        Material material = getMaterial(identifier);
-        if (material == Material.UNKNOWN) return;
-        for (IMaterialStats s : stats) material.addStats(s);
-    }
-
-    public static void addMaterialTrait(String identifier, ITrait trait, String dependency) {
-        Material material = getMaterial(identifier);
-        if (material != Material.UNKNOWN) material.addTrait(trait, dependency);
-    }
-
     // Material.UNKNOWN when no material has the identifier.
     public static Material getMaterial(String identifier) {
         Material material = identifier == null ? null : materials.get(identifier);
@@ -134,10 +123,6 @@ public final class TinkerRegistry {
         return identifier == null ? null : modifiers.get(identifier);
     }
 
-    public static Collection<IModifier> getAllModifiers() {
-        return Collections.unmodifiableCollection(new ArrayList<>(modifiers.values()));
-    }
-
     // Tools and parts
     public static void registerTool(ToolCore tool) {
         tools.add(tool);
@@ -152,16 +137,8 @@ public final class TinkerRegistry {
         toolForgeCrafting.add(tool);
     }
 
-    public static Set<ToolCore> getToolForgeCrafting() {
-        return Collections.unmodifiableSet(toolForgeCrafting);
-    }
-
     public static void registerToolPart(IToolPart part) {
         toolParts.add(part);
-    }
-
-    public static Set<IToolPart> getToolParts() {
-        return Collections.unmodifiableSet(toolParts);
     }
 
     // Smeltery

@@ -31,10 +31,6 @@ public class I18n {
         }
     }
 
-    public static boolean func_188566_a(String key) {
-        return table().containsKey(key);
-    }
-
     // Host: drops the loaded lines so the next call reads the lang files again.
     public static synchronized void reload() {
         lines = null;

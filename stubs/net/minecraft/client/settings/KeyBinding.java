@@ -20,9 +20,4 @@ public class KeyBinding {
     // Host: presses or releases the key.
     public void setKeyDown(boolean down) { pressed = down; }
 
-    public String getDescription() { return description; }
-
-    public String getCategory() { return category; }
-
-    public int getKeyCode() { return keyCode; }
 }

@@ -27,8 +27,6 @@ public class EntityItem extends Entity {
 
     public ItemStack func_92059_d() { return item; }
 
-    public void func_92058_a(ItemStack stack) { item = stack; }
-
     public void func_174867_a(int ticks) { pickupDelay = ticks; }
 
     @Override

@@ -48,28 +48,6 @@ public class InventoryPlayer implements IInventory {
 
     public void func_70437_b(ItemStack stack) { cursor = stack; }
 
-    public boolean func_70441_a(ItemStack stack) {
-        if (stack.func_190926_b()) return false;
-        int before = stack.func_190916_E();
-        for (int pass = 0; pass < 2 && !stack.func_190926_b(); pass++) {
-            for (int i = 0; i < field_70462_a.size() && !stack.func_190926_b(); i++) {
-                ItemStack s = field_70462_a.get(i);
-                if (pass == 1 && s.func_190926_b()) {
-                    ItemStack put = stack.func_77946_l();
-                    put.func_190920_e(Math.min(stack.func_190916_E(), stack.func_77976_d()));
-                    field_70462_a.set(i, put);
-                    stack.func_190918_g(put.func_190916_E());
-                } else if (pass == 0 && !s.func_190926_b() && s.func_77969_a(stack) && ItemStack.func_77970_a(s, stack)) {
-                    int move = Math.min(stack.func_190916_E(), s.func_77976_d() - s.func_190916_E());
-                    if (move <= 0) continue;
-                    s.func_190917_f(move);
-                    stack.func_190918_g(move);
-                }
-            }
-        }
-        return stack.func_190916_E() < before;
-    }
-
     // Host: each stack's Item.onUpdate once, as the game does every player tick.
     public void tickItems() {
         for (NonNullList<ItemStack> list : all)

@@ -34,8 +34,6 @@ public abstract class EntityThrowable extends Entity {
     protected void func_70088_a() {
     }
 
-    public EntityLivingBase func_85052_h() { return field_70192_c; }
-
     protected float func_70185_h() { return 0.03F; }
 
     protected abstract void func_70184_a(RayTraceResult result);

@@ -25,17 +25,6 @@ public class ModelLoader {
         itemModels.computeIfAbsent(item, i -> new HashMap<>()).put(metadata, model);
     }
 
-    // Host: the item model location set for an item and metadata, or null.
-    public static ModelResourceLocation getItemModel(Item item, int metadata) {
-        Map<Integer, ModelResourceLocation> map = itemModels.get(item);
-        return map == null ? null : map.get(metadata);
-    }
-
-    // Host: the state mapper set for a block, or null.
-    public static IStateMapper getStateMapper(Block block) {
-        return stateMappers.get(block);
-    }
-
     // Host: the models loaded by bakeModels, by model location.
     public static Map<ResourceLocation, IModel> getLoadedModels() {
         return models;

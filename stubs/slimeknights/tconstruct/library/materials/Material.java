@@ -72,10 +72,6 @@ public class Material extends RecipeMatchRegistry {
         return getLocalizedName();
     }
 
-    public int getTextColor() {
-        return materialTextColor;
-    }
-
     public void setRenderInfo(int color) {
         this.renderInfo = new MaterialRenderInfo(color);
     }

@@ -19,10 +19,6 @@ public class ModifierTrait extends AbstractTrait {
         else addAspects(new ModifierAspect.SingleAspect(this), new ModifierAspect.DataAspect(this, color));
     }
 
-    public int getMaxLevel() {
-        return maxLevel;
-    }
-
     @Override
     public String getTooltip(NBTTagCompound modifierTag, boolean detailed) {
         if (maxLevel <= 1) return getLocalizedName();

@@ -59,10 +59,6 @@ public final class TagUtil {
         if (root != null) root.func_74782_a(Tags.TOOL_DATA, tag);
     }
 
-    public static NBTTagCompound getOriginalToolTag(NBTTagCompound root) {
-        return getTagSafe(root, Tags.TOOL_DATA_ORIG);
-    }
-
     public static ToolNBT getToolStats(ItemStack stack) {
         return new ToolNBT(getToolTag(stack));
     }

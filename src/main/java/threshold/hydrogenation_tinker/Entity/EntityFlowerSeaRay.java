@@ -2,20 +2,19 @@ package threshold.hydrogenation_tinker.Entity;
 
 import io.netty.buffer.ByteBuf;
 
-import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;
 
 import threshold.hydrogenation_tinker.utils.MysticGiftEvent;
-import threshold.hydrogenation_tinker.utils.Utils;
 
 /**
- * The flower sea's sweep, centred on facing (a yaw, as EntitySlashNew measures angles). While
- * split is above 0, its strike makes the next ray one radius further along the facing.
+ * The flower sea's sweep, striking as the cosmos ray does, centred on facing (a yaw, as
+ * EntitySlashNew measures angles). While split is above 0, its strike makes the next ray one
+ * radius further along the facing.
  */
-public class EntityFlowerSeaRay extends EntitySlashNew {
+public class EntityFlowerSeaRay extends EntityCosmosRay {
     public double facing;
     public int split;
 
@@ -24,7 +23,7 @@ public class EntityFlowerSeaRay extends EntitySlashNew {
     }
 
     public EntityFlowerSeaRay(World world, double x, double y, double z, float attack, EntityLivingBase thrower, double facing, int split) {
-        super(world, x, y, z, attack, thrower);
+        super(world, x, y, z, 0, 0, 0, attack, thrower, 0);
         this.facing = facing;
         this.split = split;
     }
@@ -43,17 +42,6 @@ public class EntityFlowerSeaRay extends EntitySlashNew {
     }
 
     @Override
-    public void effectEntity(Entity target) {
-        if (!(target instanceof EntityLivingBase) || target == field_70192_c || ignored.contains(target)) return;
-        Utils.tinkerAttack((EntityLivingBase) target, field_70192_c, attack);
-    }
-
-    @Override
-    public int getSwingTime() {
-        return 8;
-    }
-
-    @Override
     public int getStartAngle() {
         return (int) (facing + 45);
     }
@@ -66,21 +54,6 @@ public class EntityFlowerSeaRay extends EntitySlashNew {
     @Override
     public float getRadius() {
         return 4;
-    }
-
-    @Override
-    public int getVerticalAngle() {
-        return 0;
-    }
-
-    @Override
-    public int getHorizontalAngle() {
-        return 0;
-    }
-
-    @Override
-    public float[] getColor() {
-        return new float[0];
     }
 
     @Override

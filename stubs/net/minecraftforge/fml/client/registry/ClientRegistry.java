@@ -13,6 +13,4 @@ public class ClientRegistry {
         if (!keyBindings.contains(key)) keyBindings.add(key);
     }
 
-    // Host: the key bindings registered so far.
-    public static List<KeyBinding> getKeyBindings() { return keyBindings; }
 }

@@ -15,9 +15,6 @@ public class RenderingRegistry {
         factories.put(entityClass, factory);
     }
 
-    // Host: the factories registered so far, by entity class.
-    public static Map<Class<? extends Entity>, IRenderFactory<? extends Entity>> getFactories() { return factories; }
-
     // Host: makes one renderer per registered factory into the manager's map.
     public static void loadEntityRenderers(RenderManager manager) {
         for (Map.Entry<Class<? extends Entity>, IRenderFactory<? extends Entity>> entry : factories.entrySet()) {

@@ -72,12 +72,6 @@ public class EventBus {
         return sub;
     }
 
-    public synchronized void unregister(Object target) {
-        List<Listener> all = new ArrayList<>(Arrays.asList(listeners));
-        all.removeIf(l -> l.owner == target);
-        listeners = all.toArray(new Listener[0]);
-    }
-
     public boolean post(Event event) {
         Type generic = event instanceof GenericEvent ? ((GenericEvent<?>) event).getGenericType() : null;
         for (Listener l : listeners) {
