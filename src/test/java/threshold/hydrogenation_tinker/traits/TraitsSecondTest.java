@@ -225,6 +225,7 @@ class TraitsSecondTest {
             p.stopUsing();
         }
         assertEquals(1, spawned(EntityRay.class, p).size());
+        assertEquals(2 * new ProjectileLauncherNBT(TagUtil.getToolTag(bow)).bonusDamage, spawned(EntityRay.class, p).get(0).attack, 1e-6);
     }
 
     @Test
@@ -245,6 +246,7 @@ class TraitsSecondTest {
         b.launch(p);
         float progress = 10 / TinkerRangedWeapons.crossBow.getDrawTime(bow);
         assertEquals(progress * progress, b.tinkerProjectile.getPower(), 1e-6);
+        assertFalse(bow.func_77978_p().func_74764_b(TraitChocolateMilk.TAG));
     }
 
     @Test
