@@ -259,12 +259,14 @@ public class Hydrogenation_tinker {
 
     @Mod.EventHandler
     public void loadComplete(FMLLoadCompleteEvent event) {
+        // The POST_INIT trait changes reach the registry first, so the extra-trait modifiers that
+        // start rebuilds carry them.
+        StepChangeTrait.applyAll();
         MaterialLoader.start();
     }
 
     @Mod.EventHandler
     public void serverStarting(FMLServerStartingEvent event) {
-        StepChangeTrait.applyAll();
         event.registerServerCommand(new CommandReload());
         event.registerServerCommand(new CommandServerName());
     }

@@ -122,8 +122,8 @@ public class MaterialSaver {
         for (String name : remove) {
             got.remove(name);
         }
-        // Clears the whole list, not only the entries for changed materials.
-        TinkerModifiers.extraTraitMods.clear();
+        // Only the modifiers removed above leave the list.
+        TinkerModifiers.extraTraitMods.removeIf(mod -> remove.contains(mod.getIdentifier()));
 
         for (String name : CHANGED.keySet()) {
             Material material = TinkerRegistry.getMaterial(name);

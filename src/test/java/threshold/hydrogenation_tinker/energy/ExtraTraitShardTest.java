@@ -8,7 +8,6 @@ import org.junit.jupiter.api.Test;
 
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
-import net.minecraftforge.fml.common.Loader;
 
 import slimeknights.tconstruct.library.TinkerRegistry;
 import slimeknights.tconstruct.library.utils.TinkerUtil;
@@ -24,8 +23,6 @@ class ExtraTraitShardTest {
         TestHost.load(false, Arrays.asList("AUTO_EXTRA_TRAIT_TRACKER=true"), "t3.json", "{" + EnergySwordTest.mat("t_ark", "ark_field", "") + ","
                 + EnergySwordTest.mat("t_box", "container", ",{\"type\":\"add_trait\",\"traits\":[{\"identifier\":\"hytic_potion_energy\",\"id\":\"minecraft:speed\"}]}") + "}");
         String id = "extratraitt_box_hytic_potion_energy";
-        assertNull(TinkerRegistry.getModifier(id));
-        Loader.instance().runCommand("reloadTrait");
         ItemStack before = TestHost.sword("t_ark"), out = before.func_77946_l();
         TinkerRegistry.getModifier(id).apply(out);
         ItemStack result = EnergySwordTest.station(TestHost.player(0, 0), out, before, EnergySwordTest.generator("t_box")).func_70301_a(0);
