@@ -185,9 +185,9 @@ public class ClientProxy extends DefaultProxy {
     @Override
     public boolean isActiveDown(Entity entity) {
         EntityPlayerSP playerSP = Minecraft.func_71410_x().field_71439_g;
-        // Only the local player can be active here. Any other entity, including another player,
-        // gives false.
-        return entity == playerSP && Keys.Active.func_151470_d();
+        // The local player reads the key itself. Any other entity, such as the integrated server's
+        // player that PacketKeyChange marks, reads DefaultProxy's "key0press" flag.
+        return entity == playerSP ? Keys.Active.func_151470_d() : super.isActiveDown(entity);
     }
 
     @Override
