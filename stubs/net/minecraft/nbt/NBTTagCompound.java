@@ -95,6 +95,14 @@ public class NBTTagCompound extends NBTBase {
 
     public void func_82580_o(String key) { tagMap.remove(key); }
 
+    public void func_179237_a(NBTTagCompound other) {
+        for (Map.Entry<String, NBTBase> e : other.tagMap.entrySet()) {
+            if (e.getValue() instanceof NBTTagCompound && func_150297_b(e.getKey(), 10))
+                func_74775_l(e.getKey()).func_179237_a((NBTTagCompound) e.getValue());
+            else tagMap.put(e.getKey(), e.getValue().func_74737_b());
+        }
+    }
+
     @Override
     public String toString() {
         StringBuilder b = new StringBuilder("{");

@@ -121,15 +121,16 @@ public class TraitFlyingSword extends TraitAutoRegister implements ITraitFlexibl
             speed=speed.func_178787_e(front.func_186678_a(nbtTagList.func_150309_d(2)));
             entity.func_70016_h(speed.field_72450_a, speed.field_72448_b, speed.field_72449_c);
         }
-        // When present, "tag" is loaded into the entity after ownerName is set to the player's
-        // name.
+        // When present, "tag", with ownerName set to the player's name, is merged over the
+        // entity's own NBT, which is then loaded back into the entity.
         if (compound.func_74764_b("tag"))
         {
             NBTTagCompound tag=compound.func_74775_l("tag");
             tag=tag.func_74737_b();
             tag.func_74778_a("ownerName",player.func_70005_c_());
-            entity.func_189511_e(tag);
-            entity.func_70020_e(tag);
+            NBTTagCompound data=entity.func_189511_e(new NBTTagCompound());
+            data.func_179237_a(tag);
+            entity.func_70020_e(data);
         }
         return entity;
     }

@@ -16,6 +16,8 @@ import net.minecraft.init.Items;
 import net.minecraft.init.MobEffects;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.nbt.NBTTagList;
 import net.minecraft.potion.Potion;
 import net.minecraft.potion.PotionEffect;
 import net.minecraft.util.DamageSource;
@@ -43,6 +45,7 @@ import threshold.hydrogenation_tinker.Hydrogenation_tinker.Potions;
 import threshold.hydrogenation_tinker.Items.ItemEnergyTool;
 import threshold.hydrogenation_tinker.SpyglassHandler;
 import threshold.hydrogenation_tinker.TestHost;
+import threshold.hydrogenation_tinker.utils.ITraitFlexibleOnMaterial;
 
 class TraitsSecondTest {
     static final String STATS = st("hydrogenation_tinker:field", "1,2000,2.0,1.0,\"hytic_default_field\"") + st("head", "500,6.0,4.0,2")
@@ -181,6 +184,20 @@ class TraitsSecondTest {
             if (i == 2 || i == 4) p.attackTargetEntity(m);
             assertEquals(cd[i], p.func_184614_ca().func_77978_p().func_74759_k(TraitFlyingSword.COOL_DOWN_KEY)[0], "step " + i);
         }
+    }
+
+    @Test
+    void flyingSwordTakesItsTemplatesTag() {
+        ItemStack s = sword("flying_sword");
+        NBTTagCompound status = TraitFlyingSword.DEFAULT.func_74737_b(), tag = new NBTTagCompound();
+        tag.func_74768_a("attack", 6);
+        status.func_74782_a("tag", tag);
+        NBTTagList list = new NBTTagList();
+        list.func_74742_a(status);
+        TinkerUtil.getModifierTag(s, "hytic_flying_sword").func_74782_a(ITraitFlexibleOnMaterial.TAG_STATUS_LIST, list);
+        EntityPlayerMP p = holding(450, s);
+        p.attackTargetEntity(TestHost.mob(455, 0));
+        assertEquals(6, spawned(EntityFlyingSword.class, p).get(0).attack);
     }
 
     @Test
