@@ -2,17 +2,19 @@ package threshold.hydrogenation_tinker.Entity;
 
 import io.netty.buffer.ByteBuf;
 
+import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.util.EntityDamageSource;
 import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;
 
 import threshold.hydrogenation_tinker.utils.MysticGiftEvent;
 
 /**
- * The flower sea's sweep, striking as the cosmos ray does, centred on facing (a yaw, as
- * EntitySlashNew measures angles). While split is above 0, its strike makes the next ray one
- * radius further along the facing.
+ * The flower sea's sweep, shaped as the cosmos ray's, centred on facing (a yaw, as EntitySlashNew
+ * measures angles). While split is above 0, its strike makes the next ray one radius further
+ * along the facing.
  */
 public class EntityFlowerSeaRay extends EntityCosmosRay {
     public double facing;
@@ -39,6 +41,16 @@ public class EntityFlowerSeaRay extends EntityCosmosRay {
         if (!MinecraftForge.EVENT_BUS.post(event) && event.getNewPart() != null) {
             field_70170_p.func_72838_d(event.getNewPart());
         }
+    }
+
+    /**
+     * Its attack as plain damage from its thrower, as EntityRay's hit deals, so the thrower's
+     * flower sea trait does not fire again from its own ray.
+     */
+    @Override
+    public void effectEntity(Entity target) {
+        if (!(target instanceof EntityLivingBase) || target == field_70192_c || ignored.contains(target)) return;
+        target.func_70097_a(new EntityDamageSource("generic", field_70192_c), attack);
     }
 
     @Override

@@ -13,6 +13,7 @@ import net.minecraft.entity.projectile.EntitySmallFireball;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumHand;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.EntityJoinWorldEvent;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.common.network.simpleimpl.IMessage;
 
@@ -36,6 +37,7 @@ class MessagesTest {
             + "{\"type\":\"add_state\",\"target\":\"hydrogenation_tinker:field\",\"params\":[1,1000,0.0,1.0,\"hytic_default_field\"]}]}}";
     static final List<MysticGiftEvent.SplitByFlower> splits = new ArrayList<>();
     static boolean cancel;
+    static int rays;
 
     @BeforeAll
     static void load() {
@@ -47,6 +49,11 @@ class MessagesTest {
     public static void onSplit(MysticGiftEvent.SplitByFlower e) {
         splits.add(e);
         e.setCanceled(cancel);
+    }
+
+    @SubscribeEvent
+    public static void onJoin(EntityJoinWorldEvent e) {
+        if (e.getEntity() instanceof EntityFlowerSeaRay) rays++;
     }
 
     /** A rested player at x, 0 facing +z, holding a tool with the given trait (none for ""). */
@@ -125,10 +132,12 @@ class MessagesTest {
         assertTrue(ray.field_70128_L);
         assertEquals(20 - attack, mob.func_110143_aJ(), 1e-4);
         assertTrue(splits.isEmpty());
-        mob.func_70106_y();
         TestHost.tick(20);
+        assertEquals(1, rays);
+        rays = 0;
         send(new PacketFlowerSea(1));
         TestHost.tick(60);
+        assertEquals(5, rays);
         assertEquals(4, splits.size());
         for (int i = 0; i < 4; i++) {
             MysticGiftEvent.SplitByFlower e = splits.get(i);
