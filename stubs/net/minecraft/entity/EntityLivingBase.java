@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's EntityLivingBase: health, attributes, potion effects, held items, item use, damage and death with their Forge events.
+// Stand-in for Minecraft 1.12.2's EntityLivingBase: health, attributes (with the held item's), potion effects, held items, swing, item use, damage and death with their Forge events.
 package net.minecraft.entity;
 
 import java.util.ArrayList;
@@ -10,10 +10,12 @@ import java.util.Map;
 import com.google.common.collect.Iterables;
 
 import net.minecraft.entity.ai.attributes.IAttribute;
+import net.minecraft.entity.ai.attributes.AttributeModifier;
 import net.minecraft.entity.ai.attributes.IAttributeInstance;
 import net.minecraft.entity.ai.attributes.ModifiableAttributeInstance;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
@@ -44,6 +46,7 @@ public abstract class EntityLivingBase extends Entity {
     protected int activeItemUseCount;
     private EnumHand activeHand = EnumHand.MAIN_HAND;
     protected int ticksSinceLastSwing;
+    private ItemStack heldForAttributes = ItemStack.field_190927_a;
 
     public EntityLivingBase(World world) {
         super(world);
@@ -99,7 +102,32 @@ public abstract class EntityLivingBase extends Entity {
 
     public ItemStack func_184586_b(EnumHand hand) { return hands.get(hand == EnumHand.MAIN_HAND ? 0 : 1); }
 
-    public void func_184611_a(EnumHand hand, ItemStack stack) { hands.set(hand == EnumHand.MAIN_HAND ? 0 : 1, stack); }
+    public void func_184611_a(EnumHand hand, ItemStack stack) {
+        hands.set(hand == EnumHand.MAIN_HAND ? 0 : 1, stack);
+        updateHeldAttributes();
+    }
+
+    // Host: when the main-hand item changed, the old item's attribute modifiers give way to the new one's.
+    protected void updateHeldAttributes() {
+        ItemStack held = func_184614_ca();
+        if (ItemStack.func_77989_b(held, heldForAttributes)) return;
+        for (ItemStack stack : new ItemStack[]{heldForAttributes, held}) {
+            if (stack.func_190926_b()) continue;
+            for (Map.Entry<String, AttributeModifier> row : stack.func_77973_b().getAttributeModifiers(EntityEquipmentSlot.MAINHAND, stack).entries()) {
+                IAttributeInstance attribute = attributes.get(row.getKey());
+                if (attribute == null) continue;
+                attribute.func_188479_b(row.getValue().func_111167_a());
+                if (stack == held) attribute.func_111121_a(row.getValue());
+            }
+        }
+        heldForAttributes = held.func_77946_l();
+    }
+
+    // Swings the arm: the held item's onEntitySwing.
+    public void func_184609_a(EnumHand hand) {
+        ItemStack stack = func_184586_b(hand);
+        if (!stack.func_190926_b()) stack.func_77973_b().onEntitySwing(this, stack);
+    }
 
     public ItemStack func_184614_ca() { return func_184586_b(EnumHand.MAIN_HAND); }
 
@@ -221,6 +249,7 @@ public abstract class EntityLivingBase extends Entity {
     public void func_70071_h_() {
         if (MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingUpdateEvent(this))) return;
         super.func_70071_h_();
+        updateHeldAttributes();
         updateActiveHand();
         ticksSinceLastSwing++;
         func_70636_d();

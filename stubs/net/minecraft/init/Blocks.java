@@ -1,8 +1,9 @@
-// Stand-in for Minecraft 1.12.2's Blocks: air, stone and bedrock, registered under their game ids.
+// Stand-in for Minecraft 1.12.2's Blocks: air, stone and bedrock, registered under their game ids (stone and bedrock with their items).
 package net.minecraft.init;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.material.Material;
+import net.minecraft.item.Item;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
 
 public class Blocks {
@@ -17,6 +18,7 @@ public class Blocks {
             }
         }.setRegistryName("minecraft", id);
         ForgeRegistries.BLOCKS.register(b);
+        if (material != Material.field_151579_a) ForgeRegistries.ITEMS.register(new Item().func_77655_b(id).setRegistryName("minecraft", id));
         return b;
     }
 }

@@ -10,6 +10,7 @@ public class MobEffects {
     public static final Potion field_188423_x = make("glowing", false, 9740385);
     public static final Potion field_76421_d = make("slowness", true, 5926017);
     public static final Potion field_76436_u = make("poison", true, 5149489);
+    public static final Potion field_76424_c = make("speed", false, 8171462);
 
     private static Potion make(String id, boolean bad, int color) {
         Potion p = new Potion(bad, color) {

@@ -4,6 +4,10 @@ package net.minecraft.item;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
+
+import com.google.common.collect.HashMultimap;
+import com.google.common.collect.Multimap;
 
 import javax.annotation.Nullable;
 
@@ -12,7 +16,9 @@ import net.minecraft.client.resources.I18n;
 import net.minecraft.client.util.ITooltipFlag;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.entity.ai.attributes.AttributeModifier;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.ActionResult;
 import net.minecraft.util.EnumActionResult;
@@ -25,6 +31,9 @@ import net.minecraftforge.fml.common.registry.ForgeRegistries;
 import net.minecraftforge.registries.IForgeRegistryEntry;
 
 public class Item extends IForgeRegistryEntry.Impl<Item> {
+    // The ids of the held-item attack and attack speed modifiers.
+    protected static final UUID field_111210_e = UUID.randomUUID();
+    protected static final UUID field_185050_h = UUID.randomUUID();
     private final Map<ResourceLocation, IItemPropertyGetter> properties = new HashMap<>();
     protected int field_77777_bU = 64;
     private String field_77774_bZ;
@@ -104,6 +113,9 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
     public boolean canHarvestBlock(IBlockState state, ItemStack stack) { return false; }
 
     public boolean canDestroyBlockInCreative(World world, BlockPos pos, ItemStack stack, EntityPlayer player) { return true; }
+
+    // The attribute modifiers the item gives its holder in the slot, keyed by attribute name (none by default).
+    public Multimap<String, AttributeModifier> getAttributeModifiers(EntityEquipmentSlot slot, ItemStack stack) { return HashMultimap.create(); }
 
     public boolean func_179218_a(ItemStack stack, World world, IBlockState state, BlockPos pos, EntityLivingBase entity) { return false; }
 }

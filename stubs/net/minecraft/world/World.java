@@ -13,8 +13,11 @@ import com.google.common.base.Predicate;
 import net.minecraft.block.Block;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.Entity;
+import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Blocks;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.EnumParticleTypes;
@@ -27,6 +30,7 @@ import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.util.math.Vec3d;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityJoinWorldEvent;
+import net.minecraftforge.fml.common.registry.ForgeRegistries;
 
 public class World implements IBlockAccess {
     public final boolean field_72995_K;
@@ -115,9 +119,12 @@ public class World implements IBlockAccess {
 
     public boolean func_175698_g(BlockPos pos) { return func_175656_a(pos, Blocks.field_150350_a.func_176223_P()); }
 
-    // Drops are not made: the stand-in has no block-to-item mapping.
+    // With dropBlock, the block's item (the item under the block's name) drops at its centre.
     public boolean func_175655_b(BlockPos pos, boolean dropBlock) {
         if (func_175623_d(pos)) return false;
+        Item item = ForgeRegistries.ITEMS.getValue(func_180495_p(pos).func_177230_c().getRegistryName());
+        if (dropBlock && item != null && !field_72995_K)
+            func_72838_d(new EntityItem(this, pos.func_177958_n() + 0.5, pos.func_177956_o() + 0.5, pos.func_177952_p() + 0.5, new ItemStack(item)));
         return func_175698_g(pos);
     }
 

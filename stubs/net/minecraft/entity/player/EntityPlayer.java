@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's EntityPlayer: inventory, attack cooldown, cooldowns, containers and GUIs, and the host's click paths.
+// Stand-in for Minecraft 1.12.2's EntityPlayer: inventory, attack cooldown, cooldowns, containers and GUIs, and the host's click and block-break paths.
 package net.minecraft.entity.player;
 
 import java.util.ArrayList;
@@ -87,6 +87,7 @@ public abstract class EntityPlayer extends EntityLivingBase {
     public void func_184611_a(EnumHand hand, ItemStack stack) {
         if (hand == EnumHand.MAIN_HAND) field_71071_by.field_70462_a.set(field_71071_by.field_70461_c, stack);
         else field_71071_by.field_184439_c.set(0, stack);
+        updateHeldAttributes();
     }
 
     @Override
@@ -127,11 +128,17 @@ public abstract class EntityPlayer extends EntityLivingBase {
         target.func_70097_a(DamageSource.func_76365_a(this), damage);
     }
 
-    // Host: a left click on an entity (PlayerControllerMP.attackEntity).
-    public void attackTargetEntity(Entity target) { func_71059_n(target); }
+    // Host: a left click on an entity (PlayerControllerMP.attackEntity), then the swing.
+    public void attackTargetEntity(Entity target) {
+        func_71059_n(target);
+        func_184609_a(EnumHand.MAIN_HAND);
+    }
 
-    // Host: a left click at nothing (posts PlayerInteractEvent.LeftClickEmpty, as the client does).
-    public void leftClickEmpty() { MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickEmpty(this)); }
+    // Host: a left click at nothing (posts PlayerInteractEvent.LeftClickEmpty, as the client does), then the swing.
+    public void leftClickEmpty() {
+        MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickEmpty(this));
+        func_184609_a(EnumHand.MAIN_HAND);
+    }
 
     // Host: a right click with the item in the hand (PlayerControllerMP.processRightClick).
     public EnumActionResult rightClick(EnumHand hand) {
@@ -155,6 +162,18 @@ public abstract class EntityPlayer extends EntityLivingBase {
         float speed = stack.func_190926_b() ? 1.0F : stack.func_77973_b().func_150893_a(stack, state);
         PlayerEvent.BreakSpeed event = new PlayerEvent.BreakSpeed(this, state, speed, pos);
         return MinecraftForge.EVENT_BUS.post(event) ? -1 : event.getNewSpeed();
+    }
+
+    // Host: breaks the block at pos with the held item (PlayerInteractionManager.tryHarvestBlock); nothing when the
+    // dig speed event was cancelled. The harvest check comes first, then the item's onBlockDestroyed, then the block
+    // is removed, dropping its item when harvested.
+    public boolean breakBlock(BlockPos pos) {
+        IBlockState state = field_70170_p.func_180495_p(pos);
+        if (field_70170_p.func_175623_d(pos) || getDigSpeed(state, pos) < 0) return false;
+        ItemStack stack = func_184614_ca();
+        boolean harvest = !stack.func_190926_b() && stack.func_77973_b().canHarvestBlock(state, stack);
+        if (!stack.func_190926_b()) stack.func_77973_b().func_179218_a(stack, field_70170_p, state, pos, this);
+        return field_70170_p.func_175655_b(pos, harvest);
     }
 
     public void openGui(Object mod, int id, World world, int x, int y, int z) {

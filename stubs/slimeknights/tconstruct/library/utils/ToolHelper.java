@@ -6,6 +6,8 @@ import java.util.List;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.entity.SharedMonsterAttributes;
+import net.minecraft.entity.ai.attributes.IAttributeInstance;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
@@ -42,9 +44,11 @@ public final class ToolHelper {
         return attack;
     }
 
-    // The damage of a hit: the base hand damage (1) plus the actual attack.
+    // The damage of a hit: the holder's attack damage, which holds the held tool's attack; without that attribute,
+    // the base hand damage (1) plus the actual attack.
     public static float getActualDamage(ItemStack stack, EntityLivingBase player) {
-        return 1f + getActualAttack(stack);
+        IAttributeInstance attack = player.func_110148_a(SharedMonsterAttributes.field_111264_e);
+        return attack != null ? (float) attack.func_111126_e() : 1f + getActualAttack(stack);
     }
 
     // The Mining speed stat; 0.3 for a broken tool.
@@ -100,7 +104,8 @@ public final class ToolHelper {
     /**
      * The Tinkers attack: the damage (scaled by a player's attack cooldown) goes through the traits' damage
      * hooks (a trait's isCriticalHit makes it critical: x1.5), then attackEntityFrom; on success the traits'
-     * onHit run, then every trait's afterHit, and the tool takes 1 damage. False when nothing was attacked.
+     * onHit run, then every trait's afterHit, and the tool takes 1 damage; a player's attack cooldown starts again.
+     * False when nothing was attacked.
      */
     public static boolean attackEntity(ItemStack stack, ToolCore tool, EntityLivingBase attacker, Entity targetEntity) {
         if (targetEntity == null || attacker == null || isBroken(stack)) return false;
@@ -128,6 +133,7 @@ public final class ToolHelper {
             for (ITrait trait : traits) trait.afterHit(stack, attacker, target, dealt, isCritical, hit);
         }
         if (hit) damageTool(stack, 1, attacker);
+        if (player != null) player.func_184821_cY();
         return true;
     }
 }

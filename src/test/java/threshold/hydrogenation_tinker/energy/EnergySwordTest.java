@@ -12,6 +12,7 @@ import org.junit.jupiter.api.Test;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLiving;
+import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
@@ -171,7 +172,8 @@ class EnergySwordTest {
         ItemStack s = p.func_184614_ca();
         EntityLiving a = TestHost.mob(x + 1, 0), b = TestHost.mob(x - 1, 0);
         float hp = a.func_110143_aJ();
-        BlockPos pos = new BlockPos(x, 63, 0);
+        BlockPos pos = new BlockPos(x, 65, 2);
+        TestHost.world().func_175656_a(pos, STONE);
         assertEquals(1f, p.getDigSpeed(STONE, pos));
         assertFalse(s.func_77973_b().canHarvestBlock(STONE, s));
         assertEquals(0, count(spawned(() -> p.attackTargetEntity(a)), EntityCosmosRay.class));
@@ -179,8 +181,10 @@ class EnergySwordTest {
         ItemEnergyTool.setState(s, 1);
         assertEquals(5f, p.getDigSpeed(STONE, pos));
         assertTrue(s.func_77973_b().canHarvestBlock(STONE, s));
-        s.func_77973_b().func_179218_a(s, TestHost.world(), STONE, pos, p);
+        List<Entity> drops = spawned(() -> p.breakBlock(pos));
         assertEquals(3, s.func_77952_i());
+        assertTrue(TestHost.world().func_175623_d(pos));
+        assertEquals("minecraft:stone", ((EntityItem) drops.get(0)).func_92059_d().func_77973_b().getRegistryName().toString());
         ItemEnergyTool.setState(s, 2);
         TestHost.tick(20);
         float dealt = ToolHelper.getActualDamage(s, p);
@@ -231,6 +235,8 @@ class EnergySwordTest {
         TestHost.tick(20);
         slashes = spawned(() -> p.attackTargetEntity(m));
         assertEquals(1f, ((EntitySlashInterweave) slashes.get(0)).getColor()[1]);
+        TestHost.tick(20);
+        assertEquals(2, count(spawned(p::leftClickEmpty), EntitySlashInterweave.class), "a swing at air");
     }
 
     @Test

@@ -5,14 +5,17 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.util.Collections;
 
 import c4.conarm.common.ConstructsRegistry;
+import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.DamageSource;
+import net.minecraft.util.EnumHand;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import slimeknights.tconstruct.library.TinkerRegistry;
-import slimeknights.tconstruct.tools.common.entity.EntityBolt;
+import slimeknights.tconstruct.library.entity.EntityProjectileBase;
+import slimeknights.tconstruct.tools.ranged.TinkerRangedWeapons;
 
 import threshold.hydrogenation_tinker.TestHost;
 
@@ -22,7 +25,8 @@ class ArmorTraitsTest {
         TestHost.load(false, Collections.emptyList(), "armor.json", "{\"t5a\":{\"new_material\":true,\"steps\":["
                 + "{\"type\":\"add_state\",\"target\":\"core\",\"params\":[10.0,5.0]},{\"type\":\"add_state\",\"target\":\"plates\",\"params\":[1.0,5.0,1.0]},"
                 + "{\"type\":\"add_state\",\"target\":\"trim\",\"params\":[5.0]},"
-                + "{\"type\":\"add_trait\",\"traits\":[\"hytic_insulation\",\"hytic_minor\",\"hytic_silence\"]}]}}");
+                + "{\"type\":\"add_trait\",\"traits\":[\"hytic_insulation\",\"hytic_minor\",\"hytic_silence\"]}]},"
+                + "\"t5b\":{\"new_material\":true,\"steps\":[{\"type\":\"add_state\",\"target\":\"bow\",\"params\":[1.0,1.0,2.0]}]}}");
     }
 
     static EntityPlayerMP wearer(double x) {
@@ -31,11 +35,14 @@ class ArmorTraitsTest {
         return p;
     }
 
-    static EntityBolt bolt(double x, double z, double vz) {
-        EntityBolt b = new EntityBolt(TestHost.world());
-        b.func_70107_b(x, 65, z);
-        b.func_70016_h(0, 0, vz);
-        return b;
+    /** The arrow that p, turned to the yaw, shoots from a fully drawn shortbow. */
+    static Entity shoot(EntityPlayerMP p, float yaw) {
+        p.field_70177_z = yaw;
+        p.func_184611_a(EnumHand.MAIN_HAND, TinkerRangedWeapons.shortBow.buildItem(Collections.nCopies(3, TinkerRegistry.getMaterial("t5b"))));
+        p.rightClick(EnumHand.MAIN_HAND);
+        TestHost.tick(20);
+        p.stopUsing();
+        return TestHost.world().getLoadedEntities().stream().filter(e -> e instanceof EntityProjectileBase && ((EntityProjectileBase) e).field_70250_c == p).findFirst().get();
     }
 
     @Test
@@ -52,20 +59,15 @@ class ArmorTraitsTest {
     @Test
     void minorTurnsBackProjectilesHeadingAtTheWearer() {
         wearer(100);
-        EntityBolt in = bolt(100, 3, -1), out = bolt(100, -3, -1);
-        TestHost.world().func_72838_d(in);
-        TestHost.world().func_72838_d(out);
+        Entity in = shoot(TestHost.player(100, 3), 180), out = shoot(TestHost.player(100, -3), 180);
         assertTrue(in.field_70179_y > 0 && in.getEntityData().func_74767_n("deflect"));
-        assertEquals(-1, out.field_70179_y, 1e-9);
+        assertEquals(-3, out.field_70179_y, 1e-9);
         TestHost.tick(1);
         assertFalse(in.field_70128_L);
     }
 
     @Test
     void silenceArmorSpeedsLaunchedProjectiles() {
-        EntityPlayerMP p = wearer(200);
-        EntityBolt b = bolt(200, 1, 1);
-        b.launch(p);
-        assertEquals(1.1, b.field_70179_y, 1e-9);
+        assertEquals(3.3, shoot(wearer(200), 0).field_70179_y, 1e-9);
     }
 }

@@ -6,6 +6,7 @@ import static threshold.hydrogenation_tinker.traits.TraitsKit.tool;
 
 import java.util.Arrays;
 
+import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLiving;
 import net.minecraft.entity.SharedMonsterAttributes;
 import net.minecraft.entity.ai.attributes.AttributeModifier;
@@ -21,10 +22,14 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import slimeknights.tconstruct.library.TinkerRegistry;
+import slimeknights.tconstruct.library.entity.EntityProjectileBase;
+import slimeknights.tconstruct.library.materials.Material;
 import slimeknights.tconstruct.library.tools.ToolNBT;
 import slimeknights.tconstruct.library.utils.TagUtil;
 import slimeknights.tconstruct.library.utils.ToolBuilder;
-import slimeknights.tconstruct.tools.common.entity.EntityBolt;
+import slimeknights.tconstruct.library.utils.ToolHelper;
+import slimeknights.tconstruct.tools.ranged.TinkerRangedWeapons;
 import threshold.hydrogenation_tinker.Entity.EntityBlackHole;
 import threshold.hydrogenation_tinker.Entity.EntitySlashNormal;
 import threshold.hydrogenation_tinker.Entity.EntityWindSlash;
@@ -102,21 +107,21 @@ class TraitsCombatTest {
         hold(tool("wind_slash"));
         p.leftClickEmpty();
         assertEquals(0, count(EntityWindSlash.class));
-        TestHost.tick(5);
+        TestHost.tick(20);
         p.leftClickEmpty();
         assertEquals(30, count(EntityWindSlash.class));
         assertEquals(20, TestHost.world().getLoadedEntities().stream().filter(e -> e instanceof EntityWindSlash && ((EntityWindSlash) e).yellow).count());
     }
 
     @Test
-    void slashFollowsAChargedHitOnceAtATime() {
-        hold(tool("slash"));
+    void slashFollowsAChargedHitWithTheHoldersAttack() {
+        ItemStack s = hold(tool("slash"));
         hit();
         assertEquals(0, count(EntitySlashNormal.class));
-        TestHost.tick(5);
+        TestHost.tick(20);
         hit();
-        hit();
-        assertEquals(1, count(EntitySlashNormal.class));
+        EntitySlashNormal slash = (EntitySlashNormal) TestHost.world().getLoadedEntities().stream().filter(EntitySlashNormal.class::isInstance).findFirst().get();
+        assertEquals(1 + ToolHelper.getActualAttack(s), slash.attack, 1e-4);
     }
 
     @Test
@@ -125,6 +130,7 @@ class TraitsCombatTest {
         ItemStack s = hold(TestHost.sword("t_precise_modify"));
         assertEquals(base * 1.36f, stats(s).attackSpeedMultiplier, 1e-4);
         assertEquals(base * 1.36f, stats(rebuilt(s)).attackSpeedMultiplier, 1e-4);
+        assertEquals(base * 1.36f, p.func_110148_a(SharedMonsterAttributes.field_188790_f).func_111126_e(), 1e-4);
         CriticalHitEvent e = new CriticalHitEvent(p, mob, 1.5f, true);
         MinecraftForge.EVENT_BUS.post(e);
         assertEquals(Event.Result.DENY, e.getResult());
@@ -149,12 +155,14 @@ class TraitsCombatTest {
 
     @Test
     void horizonCutsDurabilityHomesAndLeavesABlackHole() {
-        ItemStack s = TestHost.sword("t_horizon");
-        assertEquals(100, stats(s).durability);
+        assertEquals(100, stats(TestHost.sword("t_horizon")).durability);
+        Material m = TinkerRegistry.getMaterial("t_horizon");
+        hold(TinkerRangedWeapons.shortBow.buildItem(Arrays.asList(m, m, m)));
         mob.func_70107_b(6, 64, 3);
-        EntityBolt bolt = new EntityBolt(TestHost.world(), p, s, ItemStack.field_190927_a);
-        TestHost.world().func_72838_d(bolt);
-        bolt.launch(p);
+        p.rightClick(EnumHand.MAIN_HAND);
+        TestHost.tick(20);
+        p.stopUsing();
+        Entity bolt = TestHost.world().getLoadedEntities().stream().filter(EntityProjectileBase.class::isInstance).findFirst().get();
         for (int i = 0; i < 100 && !bolt.field_70128_L; i++) TestHost.tick(1);
         assertTrue(bolt.field_70128_L && mob.func_110143_aJ() < 20);
         assertEquals(1, count(EntityBlackHole.class));

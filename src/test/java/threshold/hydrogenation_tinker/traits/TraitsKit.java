@@ -11,7 +11,7 @@ final class TraitsKit {
     private TraitsKit() {
     }
 
-    /** A material file: for each trait (null: none) the material t_<trait> with head, handle, extra and field stats and the trait on its head. */
+    /** A material file: for each trait (null: none) the material t_<trait> with head, handle, extra, bow and field stats and the trait on its head. */
     static String materials(String... traits) {
         StringBuilder b = new StringBuilder("{");
         for (String t : traits)
@@ -19,6 +19,7 @@ final class TraitsKit {
                     .append("{\"type\":\"add_state\",\"target\":\"head\",\"params\":[100,1.0,2.0,1]},")
                     .append("{\"type\":\"add_state\",\"target\":\"handle\",\"params\":[1.0,0]},")
                     .append("{\"type\":\"add_state\",\"target\":\"extra\",\"params\":[0]},")
+                    .append("{\"type\":\"add_state\",\"target\":\"bow\",\"params\":[1.0,1.0,2.0]},")
                     .append("{\"type\":\"add_state\",\"target\":\"hydrogenation_tinker:field\",\"params\":[1,1000,0.0,1.0,\"hytic_default_field\"]}")
                     .append(t == null ? "" : ",{\"type\":\"add_trait\",\"part\":\"head\",\"traits\":[\"hytic_" + t + "\"]}").append("]}");
         return b.append("}").toString();

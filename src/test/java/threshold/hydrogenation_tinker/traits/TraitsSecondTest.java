@@ -28,6 +28,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import slimeknights.tconstruct.library.TinkerRegistry;
+import slimeknights.tconstruct.library.entity.EntityProjectileBase;
 import slimeknights.tconstruct.library.modifiers.IModifier;
 import slimeknights.tconstruct.library.modifiers.TinkerGuiException;
 import slimeknights.tconstruct.library.tinkering.TinkersItem;
@@ -62,7 +63,7 @@ class TraitsSecondTest {
     @BeforeAll
     static void load() {
         TestHost.load(false, Collections.singletonList("TRAITS_CONFIG.Ether_nugget_id=minecraft:name_tag#2"), "t5.json", "{" + mat("t5", "")
-                + "," + mat("t5f", "\"hytic_flower_sea\"") + ","
+                + "," + mat("t5f", "\"hytic_flower_sea\"") + "," + mat("t5c", "\"hytic_chocolate_milk\"") + ","
                 + mat("t5pe", "{\"identifier\":\"hytic_potion_energy\",\"id\":\"minecraft:slowness\",\"length\":60,\"level\":2}") + "}");
     }
 
@@ -84,7 +85,7 @@ class TraitsSecondTest {
     static EntityPlayerMP holding(double x, ItemStack s) {
         EntityPlayerMP p = TestHost.player(x, 0);
         p.func_184611_a(EnumHand.MAIN_HAND, s);
-        TestHost.tick(6);
+        TestHost.tick(20);
         return p;
     }
 
@@ -154,11 +155,15 @@ class TraitsSecondTest {
 
     @Test
     void relativeSpeedsProjectilesUpToTwenty() {
-        EntityPlayerMP p = holding(300, ItemStack.field_190927_a);
         ItemStack bow = tool(TinkerRangedWeapons.longBow, "t5", "relative");
-        EntityBolt slow = bolt(p, bow, 2), fast = bolt(p, bow, 25);
+        EntityPlayerMP p = holding(300, bow);
+        p.rightClick(EnumHand.MAIN_HAND);
+        TestHost.tick(40);
+        p.stopUsing();
+        Entity shot = TestHost.world().getLoadedEntities().stream().filter(e -> e instanceof EntityProjectileBase && ((EntityProjectileBase) e).field_70250_c == p).findFirst().get();
+        EntityBolt fast = bolt(p, bow, 25);
         TestHost.tick(1);
-        assertEquals(2 * 0.99 * 1.05, slow.field_70179_y, 1e-6);
+        assertEquals(5 * 0.99 * 1.05, shot.field_70179_y, 1e-6);
         assertEquals(25 * 0.99, fast.field_70179_y, 1e-6);
     }
 
@@ -250,17 +255,17 @@ class TraitsSecondTest {
         ProjectileLauncherNBT plain = new ProjectileLauncherNBT(TagUtil.getToolTag(tool(TinkerRangedWeapons.crossBow, "t5")));
         ItemStack bow = tool(TinkerRangedWeapons.crossBow, "t5", "chocolate_milk");
         mod("chocolate_milk").apply(bow);
-        ProjectileLauncherNBT milk = new ProjectileLauncherNBT(TagUtil.getToolTag(bow));
-        assertEquals(plain.drawSpeed * 0.25f, milk.drawSpeed, 1e-6);
-        assertEquals(plain.bonusDamage * 4f, milk.bonusDamage, 1e-6);
+        for (ItemStack s : new ItemStack[]{bow, tool(TinkerRangedWeapons.crossBow, "t5c")}) {
+            ProjectileLauncherNBT milk = new ProjectileLauncherNBT(TagUtil.getToolTag(s));
+            assertEquals(plain.drawSpeed * 0.25f, milk.drawSpeed, 1e-6);
+            assertEquals(plain.bonusDamage * 4f, milk.bonusDamage, 1e-6);
+        }
         EntityPlayerMP p = holding(800, bow);
         p.rightClick(EnumHand.MAIN_HAND);
         TestHost.tick(10);
         p.stopUsing();
-        assertEquals(10, bow.func_77978_p().func_74762_e(TraitChocolateMilk.TAG));
         assertTrue(TinkerRangedWeapons.crossBow.isLoaded(bow));
-        EntityBolt b = new EntityBolt(TestHost.world(), p, ItemStack.field_190927_a, bow);
-        b.launch(p);
+        EntityBolt b = (EntityBolt) TestHost.world().getLoadedEntities().stream().filter(e -> e instanceof EntityBolt && ((EntityBolt) e).field_70250_c == p).findFirst().get();
         float progress = 10 / TinkerRangedWeapons.crossBow.getDrawTime(bow);
         assertEquals(progress * progress, b.tinkerProjectile.getPower(), 1e-6);
         assertFalse(bow.func_77978_p().func_74764_b(TraitChocolateMilk.TAG));
@@ -272,7 +277,8 @@ class TraitsSecondTest {
         EntityPlayerMP p = holding(900, bow);
         EntityLiving m = TestHost.mob(902, 0);
         p.attackTargetEntity(m);
-        assertEquals(1, spawned(EntityFlowerSeaRay.class, p).size());
+        p.attackTargetEntity(m);
+        assertEquals(1, spawned(EntityFlowerSeaRay.class, p).size(), "the first hit reset the attack cooldown");
         TestHost.tick(20);
         assertFalse(p.func_70644_a(Potions.FLOWER_SEA_ACTIVE));
         p.getEntityData().func_74757_a("key0press", true);

@@ -1,10 +1,14 @@
-// Stand-in for Tinkers' Construct's CrossBow: a handle, a limb, a binding and a string; remembers being loaded.
+// Stand-in for Tinkers' Construct's CrossBow: a handle, a limb, a binding and a string; remembers being loaded; shoots bolts.
 package slimeknights.tconstruct.tools.ranged.item;
 
 import java.util.List;
 
+import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.world.World;
+
+import slimeknights.tconstruct.library.entity.EntityProjectileBase;
 
 import slimeknights.tconstruct.library.materials.BowMaterialStats;
 import slimeknights.tconstruct.library.materials.BowStringMaterialStats;
@@ -19,6 +23,7 @@ import slimeknights.tconstruct.library.tools.ToolNBT;
 import slimeknights.tconstruct.library.tools.ranged.BowCore;
 import slimeknights.tconstruct.library.utils.TagUtil;
 import slimeknights.tconstruct.tools.TinkerTools;
+import slimeknights.tconstruct.tools.common.entity.EntityBolt;
 import slimeknights.tconstruct.tools.ranged.TinkerRangedWeapons;
 
 public class CrossBow extends BowCore {
@@ -33,6 +38,11 @@ public class CrossBow extends BowCore {
     @Override
     protected double baseProjectileSpeed() {
         return 5.5;
+    }
+
+    @Override
+    protected EntityProjectileBase getProjectile(ItemStack launcher, World world, EntityLivingBase shooter) {
+        return new EntityBolt(world, shooter, ItemStack.field_190927_a, launcher);
     }
 
     public boolean isLoaded(ItemStack stack) {
