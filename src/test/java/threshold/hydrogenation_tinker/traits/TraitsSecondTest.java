@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
 import net.minecraft.entity.Entity;
@@ -265,10 +266,15 @@ class TraitsSecondTest {
         TestHost.tick(10);
         p.stopUsing();
         assertTrue(TinkerRangedWeapons.crossBow.isLoaded(bow));
-        EntityBolt b = (EntityBolt) TestHost.world().getLoadedEntities().stream().filter(e -> e instanceof EntityBolt && ((EntityBolt) e).field_70250_c == p).findFirst().get();
+        assertEquals(10, bow.func_77978_p().func_74762_e(TraitChocolateMilk.TAG));
+        Supplier<List<Entity>> bolts = () -> TestHost.world().getLoadedEntities().stream().filter(e -> e instanceof EntityBolt && ((EntityBolt) e).field_70250_c == p).collect(Collectors.toList());
+        assertTrue(bolts.get().isEmpty());
+        p.rightClick(EnumHand.MAIN_HAND);
         float progress = 10 / TinkerRangedWeapons.crossBow.getDrawTime(bow);
-        assertEquals(progress * progress, b.tinkerProjectile.getPower(), 1e-6);
+        assertEquals(1, bolts.get().size());
+        assertEquals(progress * progress, ((EntityBolt) bolts.get().get(0)).tinkerProjectile.getPower(), 1e-6);
         assertFalse(bow.func_77978_p().func_74764_b(TraitChocolateMilk.TAG));
+        assertFalse(TinkerRangedWeapons.crossBow.isLoaded(bow));
     }
 
     @Test

@@ -1,11 +1,15 @@
-// Stand-in for Tinkers' Construct's CrossBow: a handle, a limb, a binding and a string; remembers being loaded; shoots bolts.
+// Stand-in for Tinkers' Construct's CrossBow: a handle, a limb, a binding and a string; a full draw loads it, the next right click shoots a bolt.
 package slimeknights.tconstruct.tools.ranged.item;
 
 import java.util.List;
 
 import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.util.ActionResult;
+import net.minecraft.util.EnumActionResult;
+import net.minecraft.util.EnumHand;
 import net.minecraft.world.World;
 
 import slimeknights.tconstruct.library.entity.EntityProjectileBase;
@@ -21,6 +25,7 @@ import slimeknights.tconstruct.library.tools.ProjectileLauncherNBT;
 import slimeknights.tconstruct.library.tools.ToolNBT;
 import slimeknights.tconstruct.library.tools.ranged.BowCore;
 import slimeknights.tconstruct.library.utils.TagUtil;
+import slimeknights.tconstruct.library.utils.ToolHelper;
 import slimeknights.tconstruct.tools.TinkerTools;
 import slimeknights.tconstruct.tools.common.entity.EntityBolt;
 import slimeknights.tconstruct.tools.ranged.TinkerRangedWeapons;
@@ -42,6 +47,23 @@ public class CrossBow extends BowCore {
     @Override
     protected EntityProjectileBase getProjectile(ItemStack launcher, World world, EntityLivingBase shooter) {
         return new EntityBolt(world, shooter, ItemStack.field_190927_a, launcher);
+    }
+
+    // A loaded, unbroken crossbow shoots as a full draw and unloads; otherwise it starts being drawn.
+    @Override
+    public ActionResult<ItemStack> func_77659_a(World world, EntityPlayer player, EnumHand hand) {
+        ItemStack stack = player.func_184586_b(hand);
+        if (!isLoaded(stack) || ToolHelper.isBroken(stack)) return super.func_77659_a(world, player, hand);
+        super.func_77615_a(stack, world, player, 0);
+        setLoaded(stack, false);
+        return new ActionResult<>(EnumActionResult.SUCCESS, stack);
+    }
+
+    // Released by a player: a full draw of an unbroken crossbow loads it; nothing is shot.
+    @Override
+    public void func_77615_a(ItemStack stack, World world, EntityLivingBase shooter, int timeLeft) {
+        if (shooter instanceof EntityPlayer && !ToolHelper.isBroken(stack) && getDrawbackProgress(stack, func_77626_a(stack) - timeLeft) >= 1f)
+            setLoaded(stack, true);
     }
 
     public boolean isLoaded(ItemStack stack) {
