@@ -79,6 +79,7 @@ public class EntityMarbleBlock extends EntityFlying {
         super.func_70014_b(compound);
         compound.func_74768_a("entityAge", entityAge);
         compound.func_74768_a("owner", playerId);
+        compound.func_74776_a("damage", damage);
 
     }
 
@@ -87,5 +88,6 @@ public class EntityMarbleBlock extends EntityFlying {
         super.func_70037_a(compound);
         entityAge = compound.func_74762_e("entityAge");
         playerId = compound.func_74762_e("owner");
+        damage = compound.func_74760_g("damage");
     }
 }
