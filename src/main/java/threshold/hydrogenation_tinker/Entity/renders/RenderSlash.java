@@ -7,6 +7,7 @@ import net.minecraft.client.renderer.GlStateManager;
 import net.minecraft.client.renderer.entity.Render;
 import net.minecraft.client.renderer.entity.RenderManager;
 import net.minecraft.client.renderer.texture.PngSizeInfo;
+import net.minecraft.client.resources.IResource;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.Vec3d;
 
@@ -38,10 +39,10 @@ public class RenderSlash<T extends EntitySlashNew> extends Render<T>{
         // with 64x64.
         int width = 64;
         int height = 64;
-        try {
+        try (IResource resource = Minecraft.func_71410_x().func_110442_L().func_110536_a(texture)) {
             // The model's texture size comes from the actual PNG header, so frame areas are in
             // pixels of the real image.
-            PngSizeInfo info = new PngSizeInfo(Minecraft.func_71410_x().func_110442_L().func_110536_a(texture).func_110527_b());
+            PngSizeInfo info = new PngSizeInfo(resource.func_110527_b());
             width = info.field_188533_a;
             height = info.field_188534_b;
         } catch (IOException e) {
@@ -78,6 +79,7 @@ public class RenderSlash<T extends EntitySlashNew> extends Render<T>{
         this.model.func_78088_a(entity, 0.0F, 0.0F, 0.0F, 0.0F, (float) Utils.handleAngle(entity.getAngleRotated() - 45.0), 1.0F / 32.0F);
         GlStateManager.func_179145_e();
         GlStateManager.func_179084_k();
+        GlStateManager.func_179124_c(1.0F, 1.0F, 1.0F);
         GlStateManager.func_179121_F();
     }
 
@@ -120,13 +122,13 @@ public class RenderSlash<T extends EntitySlashNew> extends Render<T>{
         Vec3d axis = new Vec3d(Math.cos(-Math.toRadians(middle_yaw) - Math.PI), 0, Math.sin(-Math.toRadians(middle_yaw) - Math.PI));
         GlStateManager.func_179114_b(entity.getVerticalAngle(), (float)axis.field_72450_a, 0, (float)axis.field_72449_c);
         axis = new Vec3d(Math.cos(-Math.toRadians(middle_yaw) - Math.PI / 2.0), 0, Math.sin(-Math.toRadians(middle_yaw) - Math.PI / 2.0));
-        // Near-zero components snap the second axis to a unit axis. For example, middle_yaw 90
-        // gives (-1, 0, ~0), so z is under 0.01 and the axis becomes (1, 0, 0).
+        // Near-zero components snap the second axis to a unit axis of the same sign. For example,
+        // middle_yaw 90 gives (-1, 0, ~0), so z is under 0.01 and the axis becomes (-1, 0, 0).
         if (Math.abs(axis.field_72450_a) < 0.01) {
-            axis = new Vec3d(0.0, 0, 1.0);
+            axis = new Vec3d(0.0, 0, Math.signum(axis.field_72449_c));
         }
         if (Math.abs(axis.field_72449_c) < 0.01) {
-            axis = new Vec3d(1.0, 0, 0.0);
+            axis = new Vec3d(Math.signum(axis.field_72450_a), 0, 0.0);
         }
         GlStateManager.func_179114_b(entity.getHorizontalAngle(), (float)axis.field_72450_a, 0, (float)axis.field_72449_c);
     }
