@@ -14,6 +14,7 @@ import net.minecraftforge.fml.common.network.simpleimpl.IMessage;
 import net.minecraftforge.fml.common.network.simpleimpl.IMessageHandler;
 import net.minecraftforge.fml.common.network.simpleimpl.MessageContext;
 
+import slimeknights.tconstruct.library.tinkering.ITinkerable;
 import slimeknights.tconstruct.library.utils.ToolHelper;
 
 import threshold.hydrogenation_tinker.Entity.EntityEnvironmentalRay;
@@ -47,7 +48,8 @@ public class PacketEnvironmentalSwing implements IMessage {
             }
             server.func_152344_a(() -> {
                 World world = player.func_130014_f_();
-                if(player.func_184825_o(0.5F) >= 0.95) {
+                if(player.func_184614_ca().func_77973_b() instanceof ITinkerable && player.func_184825_o(0.5F) >= 0.95) {
+                 player.func_184821_cY();
                  Vec3d direction = player.func_70040_Z();
 
                 if(message.type == 0.1F) {

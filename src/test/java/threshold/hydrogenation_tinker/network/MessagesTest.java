@@ -103,7 +103,10 @@ class MessagesTest {
         EntityLiving mob = TestHost.mob(40, 4);
         float attack = ToolHelper.getActualAttack(p.func_184614_ca());
         send(new PacketEnvironmentalSwing(0.3F));
+        send(new PacketEnvironmentalSwing(0.3F));
+        assertEquals(1, all(EntitySmallFireball.class).size(), "a swing resets the cooldown");
         all(EntitySmallFireball.class).get(0).func_70106_y();
+        TestHost.tick(20);
         send(new PacketEnvironmentalSwing(0.5F));
         EntityEnvironmentalRay ray = all(EntityEnvironmentalRay.class).get(0);
         assertEquals(0.5F, ray.type);
@@ -116,6 +119,10 @@ class MessagesTest {
         p.func_184821_cY();
         send(new PacketEnvironmentalSwing(0.1F));
         assertEquals(0, all(EntityEnvironmentalRay.class).size());
+        p.func_184611_a(EnumHand.MAIN_HAND, ItemStack.field_190927_a);
+        TestHost.tick(20);
+        send(new PacketEnvironmentalSwing(0.1F));
+        assertEquals(0, all(EntityEnvironmentalRay.class).size(), "no tool, no ray");
     }
 
     @Test
