@@ -155,10 +155,12 @@ public class ContainerFlexibleField extends Container
 
         public void readFromList(Iterable<NBTBase> items) {
             // The inventory is cleared first; entries that are not compounds become empty slots at
-            // the same index.
+            // the same index, and entries beyond the slot count are not read.
             this.func_174888_l();
             int index = 0;
             for (NBTBase item : items) {
+                if (index >= func_70302_i_())
+                    break;
                 if (item instanceof NBTTagCompound)
                     this.func_70299_a(index, new ItemStack((NBTTagCompound) item));
                 else

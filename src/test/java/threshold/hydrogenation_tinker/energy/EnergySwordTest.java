@@ -285,6 +285,19 @@ class EnergySwordTest {
         assertEquals(5, rack.func_74745_c());
         assertEquals("t_ark", rack.func_150305_b(0).func_74775_l("tag").func_74779_i("Material"));
         assertSame(Traits.cosmosArk, ItemEnergyTool.getType(s));
+        rack.func_74742_a(generator("t_weave").func_77955_b(new NBTTagCompound()));
+        assertFalse(new ContainerFlexibleField(s, p).inventory.func_70301_a(0).func_190926_b(), "a sixth entry is kept, not read");
+    }
+
+    @Test
+    void flexibleFieldKeyWithAnEmptyRackKeepsItsOwnField() {
+        ItemStack s = TestHost.sword("t_flex");
+        mod(s, "flexible_field").func_74782_a("stacks", new NBTTagList());
+        hold(s);
+        Hydrogenation_tinker.network.sendToServer(new PacketKeyChange(0, true));
+        TestHost.tick(1);
+        Hydrogenation_tinker.network.sendToServer(new PacketKeyChange(0, false));
+        assertSame(Traits.flexibleField, ItemEnergyTool.getType(s));
     }
 
     @Test

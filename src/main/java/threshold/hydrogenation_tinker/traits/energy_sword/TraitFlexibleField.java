@@ -187,7 +187,7 @@ public class TraitFlexibleField extends TraitAutoRegister implements ITraitField
 		NBTTagCompound tag = TinkerUtil.getModifierTag(tool, identifier);
 
 		NBTBase got = tag.func_74781_a(STACKS);
-		if (!(got instanceof NBTTagList))
+		if (!(got instanceof NBTTagList) || got.func_82582_d())
 			return;
 		NBTTagList list = (NBTTagList) got;
 		NBTBase item = list.func_74744_a(0);
@@ -270,7 +270,7 @@ public class TraitFlexibleField extends TraitAutoRegister implements ITraitField
 	@Override
 	public void onUsingTick(ItemStack stack, EntityLivingBase player, int count) {
 		// offset the movement slowdown applied while using an item
-		if (player instanceof EntityPlayerSP) {
+		if (player.func_130014_f_().field_72995_K && player instanceof EntityPlayerSP) {
 			((EntityPlayerSP) player).field_71158_b.field_192832_b *= 5.0F;
 			((EntityPlayerSP) player).field_71158_b.field_78902_a *= 5.0F;
 		}
