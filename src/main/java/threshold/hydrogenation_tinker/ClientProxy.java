@@ -10,6 +10,7 @@ import net.minecraft.block.state.IBlockState;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityPlayerSP;
 import net.minecraft.client.renderer.block.model.ModelResourceLocation;
+import net.minecraft.client.resources.I18n;
 import net.minecraft.entity.Entity;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.client.event.ModelRegistryEvent;
@@ -195,5 +196,10 @@ public class ClientProxy extends DefaultProxy {
         // Hands the source material's renderInfo to copy. On the server, DefaultProxy leaves this
         // empty.
         copy.setRenderInfo(material.renderInfo);
+    }
+
+    @Override
+    public String translate(String key, Object... args) {
+        return I18n.func_135052_a(key, args);
     }
 }

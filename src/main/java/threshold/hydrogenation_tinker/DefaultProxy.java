@@ -7,7 +7,8 @@ import net.minecraftforge.event.RegistryEvent;
 import slimeknights.tconstruct.library.materials.Material;
 
 /**
- * Server-side defaults: every hook does nothing except isActiveDown.
+ * Server-side defaults: every hook does nothing except isActiveDown, and translate gives back the
+ * key, as the client-only I18n is missing on a dedicated server.
  */
 public class DefaultProxy {
     public void pre_init() {
@@ -32,5 +33,9 @@ public class DefaultProxy {
 
     public void copyRenderInfo(Material copy,Material material) {
 
+    }
+
+    public String translate(String key, Object... args) {
+        return key;
     }
 }

@@ -12,6 +12,8 @@ import slimeknights.tconstruct.library.utils.TagUtil;
 import slimeknights.tconstruct.library.utils.TinkerUtil;
 import slimeknights.tconstruct.library.utils.ToolHelper;
 
+import threshold.hydrogenation_tinker.Hydrogenation_tinker;
+
 public class TraitToolAbility extends TraitAutoRegister implements IToolAbility {
 	public TraitToolAbility(String identifier, int color) {
 		this(identifier, color, false);
@@ -46,7 +48,7 @@ public class TraitToolAbility extends TraitAutoRegister implements IToolAbility 
 		public boolean canApply(ItemStack now, ItemStack before) throws TinkerGuiException {
 			// Tools whose item implements IStrongDisableAbility never accept an ability.
 			if(now.func_77973_b() instanceof IStrongDisableAbility){
-				throw new TinkerGuiException(I18n.func_135052_a("tips.hytic_ability_3"));
+				throw new TinkerGuiException(Hydrogenation_tinker.proxy.translate("tips.hytic_ability_3"));
 			}
 			boolean token=false;
 			// Any other ability already active on the tool blocks this one. The token records
@@ -55,12 +57,12 @@ public class TraitToolAbility extends TraitAutoRegister implements IToolAbility 
 				if(trait.getIdentifier().equals(parent.getIdentifier())) token=true;
 				else if(trait instanceof IToolAbility){
 					if(((IToolAbility) trait).isActive(before) ){
-						throw new TinkerGuiException(I18n.func_135052_a("tips.hytic_ability_1",trait.getLocalizedName()));
+						throw new TinkerGuiException(Hydrogenation_tinker.proxy.translate("tips.hytic_ability_1",trait.getLocalizedName()));
 					}
 				}
 			}
 			// Unless applyActive is set, the tool must already carry this trait.
-			if(!token&&!applyActive) throw new TinkerGuiException(I18n.func_135052_a("tips.hytic_ability_2",parent.getLocalizedName()));
+			if(!token&&!applyActive) throw new TinkerGuiException(Hydrogenation_tinker.proxy.translate("tips.hytic_ability_2",parent.getLocalizedName()));
 			return true;
 		}
 
