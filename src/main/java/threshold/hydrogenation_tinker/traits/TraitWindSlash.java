@@ -36,9 +36,9 @@ public class TraitWindSlash extends TraitAutoRegister implements ITraitHandlerSw
 
     @Override
     public float damage(ItemStack tool, EntityLivingBase player, EntityLivingBase target, float damage, float newDamage, boolean isCritical) {
-        // The cast is unchecked, so player must be an EntityPlayer. At exactly 0.95 this returns
-        // early, even though onSwing itself accepts 0.95.
-        if( ((EntityPlayer)player).func_184825_o(0.5F) <= 0.95) return super.damage(tool, player, target, damage, newDamage, isCritical);
+        // Only a player's hit swings. At exactly 0.95 this returns early, even though onSwing
+        // itself accepts 0.95.
+        if(!(player instanceof EntityPlayer) || ((EntityPlayer)player).func_184825_o(0.5F) <= 0.95) return super.damage(tool, player, target, damage, newDamage, isCritical);
         // Damage is returned unchanged either way. The swing only adds projectiles.
         onSwing(player,tool);
         return super.damage(tool, player, target, damage, newDamage, isCritical);
@@ -47,8 +47,8 @@ public class TraitWindSlash extends TraitAutoRegister implements ITraitHandlerSw
     public void onSwing(EntityLivingBase user, ItemStack tool) {
         if (user.func_130014_f_().field_72995_K) return;
 
-        // The same 0.95 threshold applies when onSwing is called directly, and the user is again
-        // cast to EntityPlayer without a check.
+        // The same 0.95 threshold applies when onSwing is called directly, and the user is cast
+        // to EntityPlayer without a check.
         if (!(((EntityPlayer)user).func_184825_o(0.5F) >= 0.95F))return;
 
 

@@ -104,7 +104,8 @@ class TraitsCombatTest {
 
     @Test
     void windSlashSwingsThirtySlashesOnlyWhenCharged() {
-        hold(tool("wind_slash"));
+        ItemStack s = hold(tool("wind_slash"));
+        assertTrue(ToolHelper.attackEntity(s, Hydrogenation_tinker.Items.energy_stick, mob, p), "a mob's hit does not swing");
         p.leftClickEmpty();
         assertEquals(0, count(EntityWindSlash.class));
         TestHost.tick(20);
