@@ -2,6 +2,7 @@ package threshold.hydrogenation_tinker.traits;
 
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Objects;
 
 import net.minecraft.client.resources.I18n;
 import net.minecraft.entity.EntityLivingBase;
@@ -26,8 +27,8 @@ public class TraitPotionEnergy extends TraitAutoRegister implements ITraitFlexib
 
     /**
      * One entry per compound, in order. Entries missing length or level, or naming an unknown
-     * potion, map to null. The fallback of a 100-tick, level 1 effect is added only when the input
-     * list is empty.
+     * potion, are skipped. The fallback of a 100-tick, level 1 effect is added only when no entry
+     * gives an effect.
      */
     public static List<PotionEffect> getItemEffect(List<NBTTagCompound> compounds) {
         List<PotionEffect> effects = new LinkedList<>();
@@ -38,7 +39,7 @@ public class TraitPotionEnergy extends TraitAutoRegister implements ITraitFlexib
             if (potion != null)
                 return new PotionEffect(potion, nbtTagCompound.func_74762_e("length"), nbtTagCompound.func_74762_e("level"));
             return null;
-        }).forEach(effects::add);
+        }).filter(Objects::nonNull).forEach(effects::add);
         if (effects.isEmpty()) effects.add(new PotionEffect(MobEffects.field_82731_v, 100, 1));
         return effects;
     }

@@ -298,7 +298,11 @@ class TraitsSecondTest {
 
     @Test
     void potionEnergyAppliesConfiguredStatusOrWither() {
-        EntityPlayerMP pa = holding(1000, tool(Hydrogenation_tinker.Items.energy_stick, "t5pe")), pb = holding(1050, sword("potion_energy"));
+        ItemStack t = tool(Hydrogenation_tinker.Items.energy_stick, "t5pe");
+        NBTTagCompound noLength = new NBTTagCompound();
+        noLength.func_74778_a("id", "minecraft:speed");
+        TinkerUtil.getModifierTag(t, "hytic_potion_energy").func_150295_c(ITraitFlexibleOnMaterial.TAG_STATUS_LIST, 10).func_74742_a(noLength);
+        EntityPlayerMP pa = holding(1000, t), pb = holding(1050, sword("potion_energy"));
         EntityLiving a = TestHost.mob(1002, 0), b = TestHost.mob(1052, 0);
         pa.attackTargetEntity(a);
         pb.attackTargetEntity(b);
