@@ -19,9 +19,10 @@ import threshold.hydrogenation_tinker.utils.Utils;
  */
 public class TraitPolarization extends TraitAutoRegister {
     /**
-     * A new UUID each run keys the speed modifier, and removal finds the modifier by this value.
+     * A fixed UUID keys the speed modifier, so removal finds the modifier by this value after a
+     * restart too.
      */
-    public static final UUID target = UUID.randomUUID();
+    public static final UUID target = UUID.fromString("0c7b9a11-8906-4dba-8362-83346b9dc459");
 
     public TraitPolarization() {
         super("polarization", 6536564);
