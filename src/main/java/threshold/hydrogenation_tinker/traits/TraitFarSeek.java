@@ -64,7 +64,7 @@ public class TraitFarSeek extends TraitAutoRegister
         if (player instanceof EntityPlayer)
         {
             EntityPlayer entityPlayer = (EntityPlayer) player;
-            entityPlayer.field_70170_p.func_184148_a(null, entityPlayer.field_70165_t, entityPlayer.field_70163_u, entityPlayer.field_70161_v, SoundEvents.field_187638_cR, SoundCategory.PLAYERS, 1.0F, 1.0F);
+            entityPlayer.field_70170_p.func_184148_a(entityPlayer, entityPlayer.field_70165_t, entityPlayer.field_70163_u, entityPlayer.field_70161_v, SoundEvents.field_187638_cR, SoundCategory.PLAYERS, 1.0F, 1.0F);
 
         }
     }

@@ -35,6 +35,7 @@ public class TraitFusion extends TraitAutoRegister {
     public void onUsingFinish(LivingEntityUseItemEvent.Stop event) {
         if (!(event.getItem().func_77973_b() instanceof LongBow)) return;
         if (!this.isToolWithTrait(event.getItem())) return;
+        if (event.getEntityLiving().func_130014_f_().field_72995_K) return;
         // The gap below 71940 is the draw measure. A duration of 71900 gives 40, the smallest
         // value that fires.
         if (event.getDuration() <= 71940) {
