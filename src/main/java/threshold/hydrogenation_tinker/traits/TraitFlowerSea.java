@@ -51,9 +51,8 @@ public class TraitFlowerSea extends TraitToolAbility
     @Override
     public float damage(ItemStack tool, EntityLivingBase player, EntityLivingBase target, float damage, float newDamage, boolean isCritical)
     {
-        // Only swings where func_184825_o(0.5F) is above 0.95 trigger an effect; the attacker must
-        // be an EntityPlayer for the casts.
-        if (((EntityPlayer) player).func_184825_o(0.5F)>0.95)
+        // Only a player's swings where func_184825_o(0.5F) is above 0.95 trigger an effect.
+        if (player instanceof EntityPlayer && ((EntityPlayer) player).func_184825_o(0.5F)>0.95)
         {
             if (player.func_70644_a(Hydrogenation_tinker.Potions.FLOWER_SEA_ACTIVE))
             {
