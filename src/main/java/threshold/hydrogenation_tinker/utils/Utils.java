@@ -18,6 +18,7 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTBase;
+import net.minecraft.nbt.NBTPrimitive;
 import net.minecraft.nbt.NBTTagByte;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagDouble;
@@ -244,6 +245,32 @@ public class Utils {
             if (primitive.isNumber())
                 return new NBTTagDouble(primitive.getAsDouble());
             return new NBTTagString(primitive.getAsString());
+        }
+
+        /**
+         * The reverse of translateJson: bytes become booleans and other numbers numbers.
+         */
+        public static JsonObject translateNbt(NBTTagCompound nbt) {
+            JsonObject result = new JsonObject();
+            for (String key : nbt.func_150296_c())
+                result.add(key, translate(nbt.func_74781_a(key)));
+            return result;
+        }
+
+        private static JsonElement translate(NBTBase tag) {
+            if (tag instanceof NBTTagCompound)
+                return translateNbt((NBTTagCompound) tag);
+            if (tag instanceof NBTTagList) {
+                JsonArray list = new JsonArray();
+                for (int i = 0; i < ((NBTTagList) tag).func_74745_c(); i++)
+                    list.add(translate(((NBTTagList) tag).func_179238_g(i)));
+                return list;
+            }
+            if (tag instanceof NBTTagByte)
+                return new JsonPrimitive(((NBTTagByte) tag).func_150290_f() != 0);
+            if (tag instanceof NBTPrimitive)
+                return new JsonPrimitive(((NBTPrimitive) tag).func_150286_g());
+            return new JsonPrimitive(((NBTTagString) tag).func_150285_a_());
         }
 
         /**

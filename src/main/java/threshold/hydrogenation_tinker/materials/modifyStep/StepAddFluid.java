@@ -122,13 +122,16 @@ public class StepAddFluid extends ModifyStep {
 
     @Override
     public void writeJson(JsonObject json) {
-        // Speed, temperature, density, bright and burn are not written, so reading this back gives
-        // the fromJson defaults.
         json.add("fluid_name", new JsonPrimitive(this.name));
         if (this.custom) {
             json.add("new", new JsonPrimitive(true));
             // Written as hex without a prefix, e.g. 0xFF8800 becomes "ff8800".
             json.add("color", new JsonPrimitive(Integer.toHexString(this.color)));
+            json.add("speed", new JsonPrimitive(this.flow_speed));
+            json.add("temperature", new JsonPrimitive(this.temperature));
+            json.add("density", new JsonPrimitive(this.density));
+            json.add("bright", new JsonPrimitive(this.bright));
+            json.add("burn", new JsonPrimitive(this.burn));
             if (this.path1 != null)
                 json.add("still_location", new JsonPrimitive(this.path1.toString()));
             if (this.path2 != null)

@@ -62,13 +62,11 @@ public class StepAddItem extends ModifyStep {
 
     @Override
     public void fromJson(JsonObject json) throws JsonSyntaxException {
-        // A resolved id returns at once, so ore_dict and value are not read and value stays 144.
-        // An unknown id falls back to ore_dict.
+        // An unknown id is skipped. ore_dict and value are read either way.
         if (json.has("id")) {
             Item found = Item.func_111206_d(JsonUtils.func_151200_h(json, "id"));
             if (found != null) {
                 this.stack = found;
-                return;
             }
         }
         if (json.has("ore_dict"))

@@ -106,6 +106,9 @@ public class StepAddTrait extends StepChangeTrait {
     public void writeJson(JsonObject json) {
         JsonArray list = new JsonArray();
         for (String trait : this.targets) list.add(trait);
+        // Each config still holds its "identifier", as fromJson read the whole object.
+        for (List<NBTTagCompound> configs : this.specials.values())
+            for (NBTTagCompound config : configs) list.add(Utils.Json.translateNbt(config));
         json.add("traits", list);
         if (this.part != null) json.addProperty("part", part);
     }
