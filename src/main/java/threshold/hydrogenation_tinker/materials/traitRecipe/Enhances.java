@@ -254,7 +254,9 @@ public class Enhances {
                 }
                 add.add(row.getKey(), got);
             }
+            result.add("add", add);
 
+            JsonObject remove = new JsonObject();
             for (Map.Entry<String, List<List<JsonObject>>> row : src.removes.entrySet()) {
                 JsonArray outer = new JsonArray();
                 for (List<JsonObject> item : row.getValue()) {
@@ -264,7 +266,9 @@ public class Enhances {
                     }
                     outer.add(result1);
                 }
+                remove.add(row.getKey(), outer);
             }
+            result.add("remove", remove);
             return result;
         }
     }

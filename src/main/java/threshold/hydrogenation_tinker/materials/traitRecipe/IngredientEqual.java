@@ -19,6 +19,7 @@ public class IngredientEqual extends JsonIngredient {
     public IngredientEqual(ItemStack stack) {
         this.stack = stack.func_77946_l();
         this.got = Utils.Json.itemToJson(stack);
+        this.got.addProperty(KEY_TYPE, "item");
     }
 
     @Override

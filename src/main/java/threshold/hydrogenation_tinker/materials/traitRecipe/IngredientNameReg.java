@@ -33,7 +33,9 @@ public class IngredientNameReg extends JsonIngredient {
     @Override
     public JsonElement serialize() {
         JsonObject result = new JsonObject();
+        result.addProperty(KEY_TYPE, "name");
         result.addProperty("name", regexp);
+        result.addProperty("Count", count);
         return result;
     }
 

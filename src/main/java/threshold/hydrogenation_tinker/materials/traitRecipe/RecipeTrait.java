@@ -124,7 +124,12 @@ public class RecipeTrait extends RecipeMatch {
         @Override
         public JsonElement serialize(RecipeTrait src, Type typeOfSrc, JsonSerializationContext context) {
             JsonObject result = new JsonObject();
-
+            result.addProperty("matched", src.amountMatched);
+            JsonArray list = new JsonArray();
+            for (JsonIngredient ingredient : src.ingredients) {
+                list.add(Enhances.GSON_INSTANCE.toJsonTree(ingredient, JsonIngredient.class));
+            }
+            result.add("items", list);
             return result;
         }
     }
