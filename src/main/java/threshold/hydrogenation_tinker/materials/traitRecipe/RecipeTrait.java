@@ -44,9 +44,9 @@ public class RecipeTrait extends RecipeMatch {
 
     /**
      * Stacks are taken in slot order, and empty slots are skipped. Each stack gives at most the
-     * amount an ingredient still needs. Example: an ingredient with count 3 and stacks of 2 then 5
-     * takes the 2 (1 left), then a copy of 1 from the second stack. The match holds stacks of 2
-     * and 1.
+     * amount an ingredient still needs, and only what it has left to the next. Example: an
+     * ingredient with count 3 and stacks of 2 then 5 takes the 2 (1 left), then a copy of 1 from
+     * the second stack. The match holds stacks of 2 and 1.
      */
     @Override
     public Optional<Match> matches(NonNullList<ItemStack> nonNullList) {
@@ -66,16 +66,20 @@ public class RecipeTrait extends RecipeMatch {
                 continue;
             }
 
+            // What the ingredients before have not taken of this stack
+            ItemStack rest = stack.func_77946_l();
             for (Map.Entry<JsonIngredient, Integer> row : map.entrySet()) {
-                if (row.getValue() > 0 && row.getKey().test(stack)) {
-                    if (stack.func_190916_E() > row.getValue()) {
-                        ItemStack copy = stack.func_77946_l();
+                if (row.getValue() > 0 && !rest.func_190926_b() && row.getKey().test(rest)) {
+                    if (rest.func_190916_E() > row.getValue()) {
+                        ItemStack copy = rest.func_77946_l();
                         copy.func_190920_e(row.getValue());
                         result.add(copy);
+                        rest.func_190918_g(row.getValue());
                         row.setValue(0);
                     } else {
-                        row.setValue(row.getValue() - stack.func_190916_E());
-                        result.add(stack.func_77946_l());
+                        row.setValue(row.getValue() - rest.func_190916_E());
+                        result.add(rest.func_77946_l());
+                        rest.func_190920_e(0);
                     }
                 }
             }
