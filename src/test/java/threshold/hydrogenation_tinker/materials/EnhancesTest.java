@@ -8,11 +8,14 @@ import java.util.Collections;
 import net.minecraft.init.Items;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
+import net.minecraft.util.NonNullList;
 import net.minecraftforge.fml.common.Loader;
 import org.junit.jupiter.api.Test;
 import slimeknights.tconstruct.library.modifiers.Modifier;
 import threshold.hydrogenation_tinker.Hydrogenation_tinker.Traits;
 import threshold.hydrogenation_tinker.TestHost;
+import threshold.hydrogenation_tinker.materials.traitRecipe.Enhances;
+import threshold.hydrogenation_tinker.materials.traitRecipe.RecipeTrait;
 
 // _enhances: modifier recipes removed and added at load, and put back by /reloadTrait.
 class EnhancesTest {
@@ -36,6 +39,11 @@ class EnhancesTest {
         assertFalse(has(shock, star, 1, tag, 2));
         assertFalse(has(shock, star, 2, tag, 1));
         assertTrue(has(flower, skull, 1) && has(flower, Items.field_151032_g, 1));
+        // A stack counts once: one star cannot fill both ingredients that take it.
+        RecipeTrait two = Enhances.GSON_INSTANCE.fromJson("{'matched':1,'items':[{'type':'item','id':'minecraft:nether_star'},"
+                + "{'type':'name','name':'.*'}]}", RecipeTrait.class);
+        assertFalse(two.matches(NonNullList.func_191197_a(1, new ItemStack(star))).isPresent());
+        assertTrue(two.matches(NonNullList.func_191197_a(1, new ItemStack(star, 2))).isPresent());
 
         Files.write(new File(Loader.instance().getConfigDir(), "hydrogenationTinker/e.json").toPath(), "{}".getBytes());
         assertTrue(Loader.instance().runCommand("/reloadTrait").contains("Finish!"));

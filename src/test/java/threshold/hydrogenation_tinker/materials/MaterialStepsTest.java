@@ -3,6 +3,8 @@ package threshold.hydrogenation_tinker.materials;
 import static org.junit.jupiter.api.Assertions.*;
 
 import c4.conarm.lib.materials.CoreMaterialStats;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
@@ -26,8 +28,11 @@ import slimeknights.tconstruct.library.materials.Material;
 import slimeknights.tconstruct.library.smeltery.MeltingRecipe;
 import threshold.hydrogenation_tinker.Hydrogenation_tinker;
 import threshold.hydrogenation_tinker.TestHost;
+import threshold.hydrogenation_tinker.materials.traitRecipe.Enhances;
+import threshold.hydrogenation_tinker.materials.traitRecipe.IngredientEqual;
+import threshold.hydrogenation_tinker.materials.traitRecipe.JsonIngredient;
 
-// Client load: a new material made by a file, with every step type.
+// Client load: a new material made by a file, with every step type; files written and read back.
 class MaterialStepsTest {
     static Material m;
 
@@ -104,5 +109,18 @@ class MaterialStepsTest {
         assertEquals(5, ((NBTTagCompound) data.getPartModifies("head").get("hytic_heavy")).func_74762_e("k"));
         NBTTagList list = (NBTTagList) data.getPartModifies("head").get("hytic_potion_energy");
         assertEquals(3, list.func_150305_b(1).func_74762_e("level"));
+    }
+
+    @Test
+    void filesWriteAndReadBack() {
+        JsonElement in = new JsonParser().parse("{'_enhances':{'add':{'hytic_slash':[{'matched':2,'items':["
+                + "{'type':'item','id':'minecraft:arrow','Count':2},{'type':'name','name':'.*','Count':3}]}]},"
+                + "'remove':{'hytic_slash':[[{'id':'minecraft:compass'}]]}},'t2r':{'new_material':true,'steps':["
+                + "{'type':'add_fluid','fluid_name':'t2_r','new':true,'color':'ff8800','speed':4,'temperature':900,"
+                + "'density':50,'bright':3,'burn':false},{'type':'add_item','id':'minecraft:arrow','ore_dict':'ingotT2','value':288},"
+                + "{'type':'add_trait','part':'head','traits':['hytic_slash',{'identifier':'hytic_heavy','k':5,'on':true}]}]}}");
+        assertEquals(in, Modifies.GSON_INSTANCE.toJsonTree(Modifies.GSON_INSTANCE.fromJson(in, Modifies.class)));
+        JsonElement item = Enhances.GSON_INSTANCE.toJsonTree(new IngredientEqual(new ItemStack(Items.field_151032_g, 2)), JsonIngredient.class);
+        assertEquals(2, Enhances.GSON_INSTANCE.fromJson(item, JsonIngredient.class).getCount());
     }
 }
