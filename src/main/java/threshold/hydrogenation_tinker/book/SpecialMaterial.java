@@ -54,11 +54,10 @@ public class SpecialMaterial extends SectionTransformer {
 		List<ContentPageIconList> menu = ContentPageIconList.getPagesNeededForItemCount(count,sectionData, I18n.func_135052_a("book.hydrogenation_tinker.special_material.title"));
 		if(!menu.isEmpty()){
 			// This assumes the icon pages are the last menu.size() pages. The first page's listing
-			// links to the first of them, but only if some page comes before them.
-			if(sectionData.pages.size() > menu.size()){
+			// links to the first of them, but only if some page comes before them and the first
+			// page is a listing.
+			if(sectionData.pages.size() > menu.size() && sectionData.pages.get(0).content instanceof ContentListing){
 				PageData data = sectionData.pages.get(0);
-				if(!(data.content instanceof ContentListing))
-					return;
 				ContentListing list = (ContentListing) data.content;
 				list.addEntry(
 						I18n.func_135052_a("book.hydrogenation_tinker.special_material.title"),

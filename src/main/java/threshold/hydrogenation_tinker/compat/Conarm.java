@@ -169,9 +169,9 @@ public class Conarm
         for (String name:changed.keySet())
         {
             Material material=TinkerRegistry.getMaterial(name);
-            // An unknown name ends the method, so the names after it are not processed.
+            // An unknown name is skipped, and the names after it are still processed.
             if(material==null)
-                return;
+                continue;
             // The lookup is per material, so armor parts that share the same trait set reuse one
             // ModExtraArmorTrait.
             HashMap<String, ModExtraArmorTrait> extraTraitLookup=new HashMap<>();

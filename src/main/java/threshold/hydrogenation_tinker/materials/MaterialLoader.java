@@ -81,10 +81,10 @@ public class MaterialLoader {
         }
         InputStream stream = Hydrogenation_tinker.class.getResourceAsStream("/example.json");
         if (stream != null) {
-            try {
+            try (InputStream source = stream) {
                 // There is no REPLACE_EXISTING option, so an existing file raises
                 // FileAlreadyExistsException and the user's edits survive.
-                Files.copy(stream, new File(configsDir, "example.json").toPath());
+                Files.copy(source, new File(configsDir, "example.json").toPath());
             } catch (FileAlreadyExistsException exists) {
                 Hydrogenation_tinker.LOGGER.warn("[HydrogenationTiC]example.json is exist,so stop recreate it.");
             } catch (IOException e) {

@@ -44,8 +44,9 @@ public class Modifies {
     public List<MaterialIntegration> integrates = new LinkedList<>();
 
     public static Modifies fromFile(File path) throws IOException, JsonParseException {
-        BufferedReader reader = Files.newBufferedReader(path.toPath());
-        return GSON_INSTANCE.fromJson(reader, Modifies.class);
+        try (BufferedReader reader = Files.newBufferedReader(path.toPath())) {
+            return GSON_INSTANCE.fromJson(reader, Modifies.class);
+        }
     }
 
     public Modifies() {
