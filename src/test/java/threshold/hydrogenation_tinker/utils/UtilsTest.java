@@ -11,10 +11,12 @@ import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.MobEffects;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.nbt.NBTTagList;
 import net.minecraft.util.EnumHand;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import slimeknights.tconstruct.library.utils.TagUtil;
 import slimeknights.tconstruct.library.utils.TinkerUtil;
 
 import threshold.hydrogenation_tinker.Hydrogenation_tinker.Items;
@@ -87,6 +89,10 @@ class UtilsTest {
         EntityPlayerMP p = TestHost.player(20, 0);
         ItemStack sword = TestHost.sword("hytic_test");
         sword.func_77978_p().func_74775_l("Stats").func_74768_a("Durability", 1000);
+        // rainbow's random extra hit would make the damage below vary
+        NBTTagList traits = TagUtil.getTraitsTagList(sword);
+        for (int i = traits.func_74745_c() - 1; i >= 0; i--)
+            if (traits.func_150307_f(i).equals(Traits.rainbow.getIdentifier())) traits.func_74744_a(i);
         p.func_184611_a(EnumHand.MAIN_HAND, sword);
         EntityLiving mob = TestHost.mob(21, 0);
         TestHost.tick(20);
