@@ -206,7 +206,7 @@ public class Conarm
     {
         // Any other modifier type yields null.
         if(modifier instanceof ModExtraArmorTrait)
-            return Utils.forcedGet((ModExtraArmorTrait) modifier,ModExtraArmorTrait.class,"material");
+            return Utils.forcedGet(modifier,ModExtraArmorTrait.class,"material");
         return null;
     }
 

@@ -49,22 +49,22 @@ public class MaterialSaver {
         }
         // Traits are read by reflection. If the field can't be read, the copy is abandoned and
         // null is returned, which save_state treats as "don't record".
-        Map<String, List<ITrait>> map = (Map) Utils.forcedGet(material, Material.class, "traits");
+        Map<String, List<ITrait>> map = Utils.forcedGet(material, Material.class, "traits");
         if (map == null) return null;
         for (Map.Entry<String, List<ITrait>> row : map.entrySet()) {
             for (ITrait trait : row.getValue()) {
                 copy.addTrait(trait, row.getKey());
             }
         }
-        PriorityQueue<RecipeMatch> queue = (PriorityQueue) Utils.forcedGet(material, RecipeMatchRegistry.class, "items");
+        PriorityQueue<RecipeMatch> queue = Utils.forcedGet(material, RecipeMatchRegistry.class, "items");
         // A fresh queue ordered by amountMatched, largest first, so the copy does not share the
         // original's item matches.
         PriorityQueue<RecipeMatch> queue2 = new PriorityQueue<>(1, (o1, o2) -> o2.amountMatched - o1.amountMatched);
         if (queue != null) queue2.addAll(queue);
         Utils.forcedSet(copy, RecipeMatchRegistry.class, "items", queue2);
-        ItemStack stack = (ItemStack) Utils.forcedGet(material, Material.class, "representativeItem");
+        ItemStack stack = Utils.forcedGet(material, Material.class, "representativeItem");
         copy.setRepresentativeItem(stack);
-        String ore = (String) Utils.forcedGet(material, Material.class, "representativeOre");
+        String ore = Utils.forcedGet(material, Material.class, "representativeOre");
         // The ore name is applied after the item, and only when one is set.
         if (ore != null) copy.setRepresentativeItem(ore);
         return copy;
@@ -75,7 +75,7 @@ public class MaterialSaver {
      * run again. Materials never changed are not touched.
      */
     public static void reset() {
-        Map<String, Material> materials = (Map) Utils.forcedGet(null, TinkerRegistry.class, "materials");
+        Map<String, Material> materials = Utils.forcedGet(null, TinkerRegistry.class, "materials");
         if (materials == null) return;
         Map<String, Material> temp = new HashMap<>();
         for (Map.Entry<String, Material> row : CHANGED.entrySet()) {
@@ -108,7 +108,7 @@ public class MaterialSaver {
             e.printStackTrace();
             return;
         }
-        Map<String, IModifier> got = (Map) Utils.forcedGet(null, TinkerRegistry.class, "modifiers");
+        Map<String, IModifier> got = Utils.forcedGet(null, TinkerRegistry.class, "modifiers");
         if (got == null) return;
         for (Map.Entry<String, IModifier> row : got.entrySet()) {
             if (!(row.getValue() instanceof ModExtraTrait)) continue;

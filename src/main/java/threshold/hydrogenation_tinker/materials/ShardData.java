@@ -56,7 +56,7 @@ public class ShardData extends RecipeMatch {
      */
     public static boolean hasData(Material material) {
         // Reads the material's inherited items queue by reflection.
-        PriorityQueue<RecipeMatch> matches = (PriorityQueue<RecipeMatch>) Utils.forcedGet(material, RecipeMatchRegistry.class, "items");
+        PriorityQueue<RecipeMatch> matches = Utils.forcedGet(material, RecipeMatchRegistry.class, "items");
         assert matches != null;
         for (RecipeMatch item : matches) {
             if (item instanceof ShardData) {
@@ -69,7 +69,7 @@ public class ShardData extends RecipeMatch {
 
     @Nullable
     public static ShardData getData(Material material) {
-        PriorityQueue<RecipeMatch> matches = (PriorityQueue<RecipeMatch>) Utils.forcedGet(material, RecipeMatchRegistry.class, "items");
+        PriorityQueue<RecipeMatch> matches = Utils.forcedGet(material, RecipeMatchRegistry.class, "items");
         assert matches != null;
         for (RecipeMatch item : matches) {
             if (item instanceof ShardData) {
@@ -84,7 +84,7 @@ public class ShardData extends RecipeMatch {
      * Attaches a new ShardData when none exists, so later calls return that same instance.
      */
     public static ShardData getDataSafe(Material material) {
-        PriorityQueue<RecipeMatch> matches = (PriorityQueue<RecipeMatch>) Utils.forcedGet(material, RecipeMatchRegistry.class, "items");
+        PriorityQueue<RecipeMatch> matches = Utils.forcedGet(material, RecipeMatchRegistry.class, "items");
         assert matches != null;
         for (RecipeMatch item : matches) {
             if (item instanceof ShardData) {
@@ -137,7 +137,7 @@ public class ShardData extends RecipeMatch {
             if (data == null || data.loaded.isEmpty()) continue;
 
             // neededTypes is read reflectively. A null result skips this part.
-            String[] status = (String[]) Utils.forcedGet(type, PartMaterialType.class, "neededTypes");
+            String[] status = Utils.forcedGet(type, PartMaterialType.class, "neededTypes");
             if (status == null) continue;
             boolean token = false;
             for (String state_name : status) {

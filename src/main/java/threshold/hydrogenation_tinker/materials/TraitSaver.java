@@ -38,7 +38,7 @@ public class TraitSaver {
 
         public Keeper(Modifier modifier) {
             target = modifier.identifier;
-            PriorityQueue<RecipeMatch> got = (PriorityQueue<RecipeMatch>) Utils.forcedGet(modifier, RecipeMatchRegistry.class, "items");
+            PriorityQueue<RecipeMatch> got = Utils.forcedGet(modifier, RecipeMatchRegistry.class, "items");
             if (got != null) {
                 // Copies the entries into this keeper's own queue. The RecipeMatch objects
                 // themselves are shared.
@@ -50,7 +50,7 @@ public class TraitSaver {
             Object trait = TinkerRegistry.getModifier(target);
             // Skipped when the identifier no longer resolves to a Modifier.
             if (!(trait instanceof Modifier)) return;
-            PriorityQueue<RecipeMatch> got = (PriorityQueue<RecipeMatch>) Utils.forcedGet(trait, RecipeMatchRegistry.class, "items");
+            PriorityQueue<RecipeMatch> got = Utils.forcedGet(trait, RecipeMatchRegistry.class, "items");
             if (got != null) {
                 // Clearing first leaves the live queue holding exactly the saved entries.
                 got.clear();

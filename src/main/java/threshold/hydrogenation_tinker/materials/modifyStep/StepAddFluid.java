@@ -53,7 +53,7 @@ public class StepAddFluid extends ModifyStep {
             this.path2 = fluid.getFlowing();
             // Speed is stored as 4000 / viscosity, the inverse of what apply uses. For example, a
             // viscosity of 2000 is stored as a speed of 2.
-            this.flow_speed = 4000.0F / (float)fluid.getViscosity();
+            this.flow_speed = 4000.0F / fluid.getViscosity();
             this.temperature = fluid.getTemperature();
             this.bright = fluid.getLuminosity();
             this.density = fluid.getDensity();

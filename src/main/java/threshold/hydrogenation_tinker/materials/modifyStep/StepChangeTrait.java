@@ -73,7 +73,7 @@ abstract public class StepChangeTrait extends ModifyStep {
         if (started_game) return;
         // Read by reflection. If this fails, the buffer is kept and started_game stays false, so a
         // later call can try again.
-        Map<String, Material> materials = (Map<String, Material>) Utils.forcedGet(null, TinkerRegistry.class, "materials");
+        Map<String, Material> materials = Utils.forcedGet(null, TinkerRegistry.class, "materials");
         if (materials == null) return;
         // Copies replace registry entries with the same identifier.
         materials.putAll(buffer);

@@ -34,7 +34,7 @@ public class StepDeleteTrait extends StepChangeTrait {
     public void applyReal(Material material) {
         // The private traits map, keyed by part, is read by reflection. If that fails, nothing
         // changes.
-        Map<String, List<ITrait>> map = (Map<String, List<ITrait>>) Utils.forcedGet(material, Material.class, "traits");
+        Map<String, List<ITrait>> map = Utils.forcedGet(material, Material.class, "traits");
         if (map == null) return;
         List<ITrait> target = map.get(part);
         // A part with no trait list is only logged.

@@ -27,7 +27,7 @@ public class StepResetTrait extends StepChangeTrait {
 
     @Override
     public void applyReal(Material material) {
-        Map<String, List<ITrait>> map = (Map<String, List<ITrait>>) Utils.forcedGet(material, Material.class, "traits");
+        Map<String, List<ITrait>> map = Utils.forcedGet(material, Material.class, "traits");
         if (map == null) return;
         // A missing part is only logged. Removing an absent key leaves the map unchanged.
         if (!map.containsKey(part)) printlnDebug("The part to initialize " + part + " cannot make by " + material.getIdentifier());

@@ -98,8 +98,7 @@ public class Enhances {
 
                 Modifier modifier = (Modifier) trait;
                 // the modifier's recipe queue is private, so it is read by reflection
-                PriorityQueue<RecipeMatch> queue = (PriorityQueue<RecipeMatch>) Utils
-                        .forcedGet(modifier, RecipeMatchRegistry.class, "items");
+                PriorityQueue<RecipeMatch> queue = Utils.forcedGet(modifier, RecipeMatchRegistry.class, "items");
                 // If the queue cannot be read, the method returns. That skips the rest of the
                 // removals and every addition in this call.
                 if (queue == null) {
