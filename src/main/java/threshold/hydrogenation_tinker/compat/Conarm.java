@@ -55,12 +55,11 @@ public class Conarm
         // The class itself is registered, not an instance, so every handler here must stay static
         // to receive events.
         MinecraftForge.EVENT_BUS.register(Conarm.class);
-        Class<ModExtraArmorTrait> clazz=ModExtraArmorTrait.class;
         try
         {
             // If the field lookup fails, only the stack trace is printed and MATERIAL_GETTER stays
             // null.
-            MATERIAL_GETTER =clazz.getDeclaredField("material");
+            MATERIAL_GETTER =ModExtraArmorTrait.class.getDeclaredField("material");
             MATERIAL_GETTER.setAccessible(true);
         }
         catch (NoSuchFieldException | SecurityException e)

@@ -116,8 +116,7 @@ public class MaterialLoader {
         List<Modifies> result = new LinkedList<>();
         for (File file : files) {
             try {
-                Modifies modifies = Modifies.fromFile(file);
-                result.add(modifies);
+                result.add(Modifies.fromFile(file));
             } catch (IOException | JsonParseException e) {
                 Hydrogenation_tinker.LOGGER.warn("Fail to load modifies in file {}", file.getAbsolutePath());
                 e.printStackTrace();

@@ -101,8 +101,7 @@ public class ShardData extends RecipeMatch {
      */
     public static void reloadExtraTags(List<PartMaterialType> types, NBTTagCompound compound) {
         NBTTagList list = TagUtil.getModifiersTagList(compound);
-        NBTTagList temp = TagUtil.getBaseMaterialsTagList(compound);
-        List<Material> materials = TinkerUtil.getMaterialsFromTagList(temp);
+        List<Material> materials = TinkerUtil.getMaterialsFromTagList(TagUtil.getBaseMaterialsTagList(compound));
         Map<Material, Set<String>> parts = new HashMap<>();
         for (NBTBase tag : list) {
             if (!(tag instanceof NBTTagCompound)) continue;
@@ -158,8 +157,7 @@ public class ShardData extends RecipeMatch {
         for (Map.Entry<Material, Set<String>> row : parts.entrySet()) {
             ShardData data = ShardData.getDataSafe(row.getKey());
             for (String type : row.getValue()) {
-               Map<String,NBTBase> modifies = data.getPartModifies(type);
-                mergeShardData(reconstruct, modifies);
+                mergeShardData(reconstruct, data.getPartModifies(type));
             }
         }
         for (NBTBase item : list) {

@@ -44,9 +44,8 @@ public class TweakModExtraTrait {
         // handler never runs and MATERIAL_GETTER stays null.
         if (HydrogenationConfig.AUTO_EXTRA_TRAIT_TRACKER) {
             MinecraftForge.EVENT_BUS.register(TweakModExtraTrait.class);
-            Class<ModExtraTrait> clazz = ModExtraTrait.class;
             try {
-                MATERIAL_GETTER = clazz.getDeclaredField("material");
+                MATERIAL_GETTER = ModExtraTrait.class.getDeclaredField("material");
                 MATERIAL_GETTER.setAccessible(true);
             } catch (NoSuchFieldException | SecurityException e) {
                 e.printStackTrace();

@@ -30,8 +30,7 @@ public class StepColorized extends ModifyStep {
     @Override
     public void fromJson(JsonObject json) throws JsonSyntaxException {
         // The "color" key is required.
-        String color_str = json.get("color").getAsString();
-        this.color = Utils.ParseHex(color_str);
+        this.color = Utils.ParseHex(json.get("color").getAsString());
     }
 
     @Override
