@@ -131,15 +131,15 @@ public class Conarm
         Set<String> remove=new HashSet<>();
         // Both registries are read by reflection; if either map cannot be obtained, nothing is
         // changed.
-        Map<String, IModifier> got= Utils.forcedGet(null, ArmoryRegistry.class,"armorModifiers");
-        Map<String, IModifier> got2= Utils.forcedGet(null, TinkerRegistry.class,"modifiers");
-        if(got==null)
+        Map<String, IModifier> armorModifiers= Utils.forcedGet(null, ArmoryRegistry.class,"armorModifiers");
+        Map<String, IModifier> modifiers= Utils.forcedGet(null, TinkerRegistry.class,"modifiers");
+        if(armorModifiers==null)
             return;
-        if(got2==null)
+        if(modifiers==null)
             return;
         // Keys are collected first and removed afterwards, because removing from the map while
         // iterating its entry set would throw ConcurrentModificationException.
-        for (Map.Entry<String, IModifier> row:got.entrySet())
+        for (Map.Entry<String, IModifier> row:armorModifiers.entrySet())
         {
             if(!(row.getValue() instanceof ModExtraArmorTrait))
                 continue;
@@ -153,11 +153,11 @@ public class Conarm
         }
         for (String name:remove)
         {
-            got.remove(name);
+            armorModifiers.remove(name);
         }
         for (String name:remove)
         {
-            got2.remove(name);
+            modifiers.remove(name);
         }
         // The whole extraTraitMods list is cleared, including entries for materials not in
         // changed.
@@ -187,9 +187,9 @@ public class Conarm
                                                 // The trait set is frozen before the identifier is
                                                 // built from it, so the identifier and the stored
                                                 // traits always match.
-                                                final Collection<ITrait> traits2=ImmutableSet.copyOf(traits);
-                                                final String identifier = ModExtraArmorTrait.generateIdentifier(material, traits2);
-                                                final ModExtraArmorTrait mod = extraTraitLookup.computeIfAbsent(identifier, (id) -> new ModExtraArmorTrait(material, traits2, identifier));
+                                                final Collection<ITrait> fixedTraits=ImmutableSet.copyOf(traits);
+                                                final String identifier = ModExtraArmorTrait.generateIdentifier(material, fixedTraits);
+                                                final ModExtraArmorTrait mod = extraTraitLookup.computeIfAbsent(identifier, (id) -> new ModExtraArmorTrait(material, fixedTraits, identifier));
                                                 mod.addCombination(tool, ((ArmorPart) part));
                                             }
                                         }

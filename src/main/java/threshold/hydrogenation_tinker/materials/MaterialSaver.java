@@ -59,9 +59,9 @@ public class MaterialSaver {
         PriorityQueue<RecipeMatch> queue = Utils.forcedGet(material, RecipeMatchRegistry.class, "items");
         // A fresh queue ordered by amountMatched, largest first, so the copy does not share the
         // original's item matches.
-        PriorityQueue<RecipeMatch> queue2 = new PriorityQueue<>(1, (o1, o2) -> o2.amountMatched - o1.amountMatched);
-        if (queue != null) queue2.addAll(queue);
-        Utils.forcedSet(copy, RecipeMatchRegistry.class, "items", queue2);
+        PriorityQueue<RecipeMatch> copyQueue = new PriorityQueue<>(1, (o1, o2) -> o2.amountMatched - o1.amountMatched);
+        if (queue != null) copyQueue.addAll(queue);
+        Utils.forcedSet(copy, RecipeMatchRegistry.class, "items", copyQueue);
         ItemStack stack = Utils.forcedGet(material, Material.class, "representativeItem");
         copy.setRepresentativeItem(stack);
         String ore = Utils.forcedGet(material, Material.class, "representativeOre");
@@ -137,9 +137,9 @@ public class MaterialSaver {
                     if (!traits.isEmpty()) {
                         // A fixed copy of the trait set, so the identifier and the modifier are
                         // built from the same traits.
-                        Collection<ITrait> traits2 = ImmutableSet.copyOf(traits);
-                        String identifier = ModExtraTrait.generateIdentifier(material, traits2);
-                        ModExtraTrait mod = extraTraitLookup.computeIfAbsent(identifier, id -> new ModExtraTrait(material, traits2, identifier));
+                        Collection<ITrait> fixedTraits = ImmutableSet.copyOf(traits);
+                        String identifier = ModExtraTrait.generateIdentifier(material, fixedTraits);
+                        ModExtraTrait mod = extraTraitLookup.computeIfAbsent(identifier, id -> new ModExtraTrait(material, fixedTraits, identifier));
                         mod.addCombination(tool, (Item & IToolPart) part);
                     }
                 }

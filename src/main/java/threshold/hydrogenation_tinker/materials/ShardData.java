@@ -60,7 +60,7 @@ public class ShardData extends RecipeMatch {
         assert matches != null;
         for (RecipeMatch item : matches) {
             if (item instanceof ShardData) {
-                return !((ShardData) item).loaded.entrySet().stream().allMatch(item1 -> item1.getValue().isEmpty());
+                return !((ShardData) item).loaded.entrySet().stream().allMatch(part -> part.getValue().isEmpty());
             }
         }
 
@@ -185,9 +185,9 @@ public class ShardData extends RecipeMatch {
         for(Map.Entry<String, NBTBase> row : new_part.entrySet()) {
             if(row.getValue() instanceof NBTTagList) {
                 old.putIfAbsent(row.getKey(), new NBTTagList());
-                NBTTagList list2 = (NBTTagList) old.get(row.getKey());
+                NBTTagList merged = (NBTTagList) old.get(row.getKey());
                 for(NBTBase base: (NBTTagList)row.getValue()) {
-                    list2.func_74742_a(base);
+                    merged.func_74742_a(base);
                 }
             }
             if(row.getValue() instanceof NBTTagCompound) {

@@ -27,8 +27,8 @@ public class StepAddFluid extends ModifyStep {
     // Use for custom materials if isn't custom materials, just this field is useless
     int color;
     // Use for custom materials if isn't custom materials, just this field is useless
-    ResourceLocation path1;
-    ResourceLocation path2;
+    ResourceLocation still_location;
+    ResourceLocation flow_location;
     // Use for custom materials if isn't custom materials, just this field is useless
     float flow_speed;
     // Use for custom materials if isn't custom materials, just this field is useless
@@ -49,8 +49,8 @@ public class StepAddFluid extends ModifyStep {
         if (fluid instanceof FluidCustomMaterial) {
             custom = true;
             this.color = fluid.getColor();
-            this.path1 = fluid.getStill();
-            this.path2 = fluid.getFlowing();
+            this.still_location = fluid.getStill();
+            this.flow_location = fluid.getFlowing();
             // Speed is stored as 4000 / viscosity, the inverse of what apply uses. For example, a
             // viscosity of 2000 is stored as a speed of 2.
             this.flow_speed = 4000.0F / fluid.getViscosity();
@@ -68,12 +68,12 @@ public class StepAddFluid extends ModifyStep {
         if (stage == EnumLoadStage.PRE_INIT)
             if (custom) {
                 // A single texture serves as both the still and the flowing texture.
-                if (path2 == null) path2 = path1;
+                if (flow_location == null) flow_location = still_location;
                 FluidCustomMaterial fluid;
-                if (path1 == null)
+                if (still_location == null)
                     fluid = new FluidCustomMaterial(name, color);
                 else
-                    fluid = new FluidCustomMaterial(name, color, path1, path2);
+                    fluid = new FluidCustomMaterial(name, color, still_location, flow_location);
                 fluid.setUnlocalizedName(this.name);
                 // A speed of zero or below maps to the largest viscosity instead of dividing by
                 // zero. A speed of 2 gives a viscosity of 2000.
@@ -110,13 +110,13 @@ public class StepAddFluid extends ModifyStep {
             this.density = Utils.Json.getNumberSafe(json, "density", 100).intValue();
             this.bright = Utils.Json.getNumberSafe(json, "bright", 15).intValue();
             this.burn = Utils.Json.getBooleanSafe(json, "burn", true);
-            String path1 = Utils.Json.getStringSafe(json, "still_location");
-            String path2 = Utils.Json.getStringSafe(json, "flow_location");
+            String still = Utils.Json.getStringSafe(json, "still_location");
+            String flow = Utils.Json.getStringSafe(json, "flow_location");
             // flow_location is read only when still_location is present.
-            if (path1 == null) return;
-            this.path1 = new ResourceLocation(path1);
-            if (path2 == null) return;
-            this.path2 = new ResourceLocation(path2);
+            if (still == null) return;
+            this.still_location = new ResourceLocation(still);
+            if (flow == null) return;
+            this.flow_location = new ResourceLocation(flow);
         } else this.name = JsonUtils.func_151200_h(json, "fluid_name");
     }
 
@@ -132,10 +132,10 @@ public class StepAddFluid extends ModifyStep {
             json.add("density", new JsonPrimitive(this.density));
             json.add("bright", new JsonPrimitive(this.bright));
             json.add("burn", new JsonPrimitive(this.burn));
-            if (this.path1 != null)
-                json.add("still_location", new JsonPrimitive(this.path1.toString()));
-            if (this.path2 != null)
-                json.add("flow_location", new JsonPrimitive(this.path2.toString()));
+            if (this.still_location != null)
+                json.add("still_location", new JsonPrimitive(this.still_location.toString()));
+            if (this.flow_location != null)
+                json.add("flow_location", new JsonPrimitive(this.flow_location.toString()));
         }
     }
 }

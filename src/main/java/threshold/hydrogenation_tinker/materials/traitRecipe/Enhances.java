@@ -259,11 +259,11 @@ public class Enhances {
             for (Map.Entry<String, List<List<JsonObject>>> row : src.removes.entrySet()) {
                 JsonArray outer = new JsonArray();
                 for (List<JsonObject> item : row.getValue()) {
-                    JsonArray result1 = new JsonArray();
+                    JsonArray items = new JsonArray();
                     for (JsonObject stack : item) {
-                        result1.add(stack);
+                        items.add(stack);
                     }
-                    outer.add(result1);
+                    outer.add(items);
                 }
                 remove.add(row.getKey(), outer);
             }
