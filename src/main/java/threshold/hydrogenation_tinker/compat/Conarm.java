@@ -75,30 +75,30 @@ public class Conarm
         // re-posted below would come back here and be processed again.
         if(event.isCanceled()||event instanceof MarkedEventBuildingItem)
             return;
-        List<Material> temp=new ArrayList<>(event.materials.size());
-        boolean token=false;
+        List<Material> substituted=new ArrayList<>(event.materials.size());
+        boolean replaced=false;
         for (Material material:event.materials)
         {
-            // Buffered materials replace the original at the same position, so temp keeps the
+            // Buffered materials replace the original at the same position, so substituted keeps the
             // order of event.materials and lines up with the armor's parts.
             Material real= StepChangeTrait.buffer.get(material.getIdentifier());
             if(real!=null)
             {
-                temp.add(real);
-                token=true;
+                substituted.add(real);
+                replaced=true;
             }
             else
-                temp.add(material);
+                substituted.add(material);
         }
-        if(token)
+        if(replaced)
         {
             // The Modifiers entry is dropped first so the traits added next come only from the
             // substituted list.
             event.tag.func_82580_o("Modifiers");
-            event.armor.addMaterialTraits(event.tag,temp);
+            event.armor.addMaterialTraits(event.tag,substituted);
             // Re-posting lets other listeners see the substituted materials; the marker type makes
             // this handler skip it.
-            MinecraftForge.EVENT_BUS.post(new MarkedEventBuildingItem(event.tag, temp, event.armor));
+            MinecraftForge.EVENT_BUS.post(new MarkedEventBuildingItem(event.tag, substituted, event.armor));
         }
     }
 
@@ -211,11 +211,11 @@ public class Conarm
 
     private static class MarkedEventBuildingItem extends ArmoryEvent.OnItemBuilding
     {
-        public MarkedEventBuildingItem(NBTTagCompound tag, List<Material> temp, TinkersArmor armor)
+        public MarkedEventBuildingItem(NBTTagCompound tag, List<Material> substituted, TinkersArmor armor)
         {
-            // The material list is copied immutably, so later changes to temp do not reach
+            // The material list is copied immutably, so later changes to substituted do not reach
             // listeners.
-            super(tag, ImmutableList.copyOf(temp), armor);
+            super(tag, ImmutableList.copyOf(substituted), armor);
         }
     }
 }

@@ -77,11 +77,11 @@ public class MaterialSaver {
     public static void reset() {
         Map<String, Material> materials = Utils.forcedGet(null, TinkerRegistry.class, "materials");
         if (materials == null) return;
-        Map<String, Material> temp = new HashMap<>();
+        Map<String, Material> copies = new HashMap<>();
         for (Map.Entry<String, Material> row : CHANGED.entrySet()) {
-            temp.put(row.getKey(), copyMaterial(row.getValue()));
+            copies.put(row.getKey(), copyMaterial(row.getValue()));
         }
-        materials.putAll(temp);
+        materials.putAll(copies);
     }
 
     public static void save_state(Material material) {

@@ -62,14 +62,14 @@ public abstract class ModifyStep {
         public ModifyStep deserialize(JsonElement json, java.lang.reflect.Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
             if (!json.isJsonObject()) throw new JsonParseException("The Modify object must be present by map.");
             JsonObject object = (JsonObject) json;
-            JsonElement temp = object.get("type");
-            String element = temp == null ? null : temp.getAsString();
-            if (element == null) {
+            JsonElement typeElement = object.get("type");
+            String typeName = typeElement == null ? null : typeElement.getAsString();
+            if (typeName == null) {
                 throw new JsonParseException("The type of Modify object is invalid:" + "null");
             }
             // A bare type string parses under minecraft, so such locations are rebuilt under
             // hydrogenation_tinker. A short name like "foo" then finds this mod's step types.
-            ResourceLocation location = new ResourceLocation(element);
+            ResourceLocation location = new ResourceLocation(typeName);
             if(location.func_110624_b().equals("minecraft")) location = new ResourceLocation("hydrogenation_tinker",location.func_110623_a());
             // Types only appear here once Type.clearBuffer has moved them in. A type that is
             // constructed but not yet flushed is reported as invalid.

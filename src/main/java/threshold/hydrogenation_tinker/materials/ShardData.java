@@ -109,20 +109,20 @@ public class ShardData extends RecipeMatch {
             IModifier modifier = TinkerRegistry.getModifier(name);
             Material material = Utils.checkExtraTrait(modifier);
             if (material == null) continue;
-            boolean token = false;
+            boolean anyDefault = false;
             for (NBTBase item : ((NBTTagCompound) tag).func_150295_c("part_type", 8)) {
                 if (!(item instanceof NBTTagString)) continue;
                 String state_name = ((NBTTagString) item).func_150285_a_();
 
                 // A part type whose traits equal the material's defaults is folded into "all",
                 // since it carries the default modifies.
-                if (material.getAllTraitsForStats(state_name).equals(material.getDefaultTraits())) token = true;
+                if (material.getAllTraitsForStats(state_name).equals(material.getDefaultTraits())) anyDefault = true;
                 else {
                     parts.putIfAbsent(material, new HashSet<>());
                     parts.get(material).add(state_name);
                 }
             }
-            if (token) {
+            if (anyDefault) {
                 parts.putIfAbsent(material, new HashSet<>());
                 parts.get(material).add("all");
             }
@@ -138,15 +138,15 @@ public class ShardData extends RecipeMatch {
             // neededTypes is read reflectively. A null result skips this part.
             String[] status = Utils.forcedGet(type, PartMaterialType.class, "neededTypes");
             if (status == null) continue;
-            boolean token = false;
+            boolean anyDefault = false;
             for (String state_name : status) {
-                if (material.getAllTraitsForStats(state_name).equals(material.getDefaultTraits())) token = true;
+                if (material.getAllTraitsForStats(state_name).equals(material.getDefaultTraits())) anyDefault = true;
                 else {
                     parts.putIfAbsent(material, new HashSet<>());
                     parts.get(material).add(state_name);
                 }
             }
-           if (token) {
+            if (anyDefault) {
                 parts.putIfAbsent(material, new HashSet<>());
                 parts.get(material).add("all");
             }

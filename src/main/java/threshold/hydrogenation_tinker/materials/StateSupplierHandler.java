@@ -59,11 +59,11 @@ public class StateSupplierHandler {
     public StateSupplierHandler(String name, Class<?> type, EnumTypeAcceptable... types) throws NoSuchMethodException {
         registry_name = name;
         state_type = type;
-        Class<?>[] temp_types = new Class[types.length];
+        Class<?>[] parameter_types = new Class[types.length];
         for (int index = 0; index < types.length; index++) {
-            temp_types[index] = types[index].clazz;
+            parameter_types[index] = types[index].clazz;
         }
-        constructor = state_type.getConstructor(temp_types);
+        constructor = state_type.getConstructor(parameter_types);
         this.types = types;
     }
 

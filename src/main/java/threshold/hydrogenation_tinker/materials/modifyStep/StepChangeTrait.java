@@ -50,21 +50,21 @@ abstract public class StepChangeTrait extends ModifyStep {
     public static void onBuild(TinkerEvent.OnItemBuilding event) {
         // The marked event posted below is skipped here, so re-posting does not loop.
         if (event.isCanceled() || event instanceof MarkedEventBuildingItem) return;
-        List<Material> temp = new ArrayList<>(event.materials.size());
-        boolean token = false;
+        List<Material> substituted = new ArrayList<>(event.materials.size());
+        boolean replaced = false;
         for (Material material : event.materials) {
             Material real = buffer.get(material.getIdentifier());
             if (real != null) {
-                temp.add(real);
-                token = true;
-            } else temp.add(material);
+                substituted.add(real);
+                replaced = true;
+            } else substituted.add(material);
         }
         // Traits are rebuilt and the marked event posted only when at least one material was
         // replaced.
-        if (token) {
+        if (replaced) {
             event.tag.func_82580_o("Modifiers");
-            event.tool.addMaterialTraits(event.tag, temp);
-            MinecraftForge.EVENT_BUS.post(new MarkedEventBuildingItem(event.tag, temp, event.tool));
+            event.tool.addMaterialTraits(event.tag, substituted);
+            MinecraftForge.EVENT_BUS.post(new MarkedEventBuildingItem(event.tag, substituted, event.tool));
         }
     }
 

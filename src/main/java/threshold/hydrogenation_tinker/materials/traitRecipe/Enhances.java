@@ -219,16 +219,16 @@ public class Enhances {
                     // If a single recipe fails, no entry is made for that key.
                     if (row.getValue() instanceof JsonArray) {
                         JsonArray array = (JsonArray) row.getValue();
-                        List<RecipeTrait> temp = new LinkedList<>();
+                        List<RecipeTrait> recipes = new LinkedList<>();
                         for (JsonElement item : array) {
                             try {
-                                temp.add(GSON_INSTANCE.fromJson(item, RecipeTrait.class));
+                                recipes.add(GSON_INSTANCE.fromJson(item, RecipeTrait.class));
                             } catch (JsonParseException exception) {
                                 Hydrogenation_tinker.LOGGER.warn("[HydrogenationTiC]An trait recipe for {} didn't add to game", row.getKey());
                                 exception.printStackTrace();
                             }
                         }
-                        result.modifies.put(row.getKey(), temp);
+                        result.modifies.put(row.getKey(), recipes);
                     } else {
                         try {
                             result.modifies.put(row.getKey(), Collections.singletonList(GSON_INSTANCE.fromJson(row.getValue(), RecipeTrait.class)));
