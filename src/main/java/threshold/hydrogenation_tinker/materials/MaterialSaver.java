@@ -108,9 +108,9 @@ public class MaterialSaver {
             e.printStackTrace();
             return;
         }
-        Map<String, IModifier> got = Utils.forcedGet(null, TinkerRegistry.class, "modifiers");
-        if (got == null) return;
-        for (Map.Entry<String, IModifier> row : got.entrySet()) {
+        Map<String, IModifier> modifiers = Utils.forcedGet(null, TinkerRegistry.class, "modifiers");
+        if (modifiers == null) return;
+        for (Map.Entry<String, IModifier> row : modifiers.entrySet()) {
             if (!(row.getValue() instanceof ModExtraTrait)) continue;
             try {
                 Material material = (Material) material_field.get(row.getValue());
@@ -120,7 +120,7 @@ public class MaterialSaver {
             }
         }
         for (String name : remove) {
-            got.remove(name);
+            modifiers.remove(name);
         }
         // Only the modifiers removed above leave the list.
         TinkerModifiers.extraTraitMods.removeIf(mod -> remove.contains(mod.getIdentifier()));

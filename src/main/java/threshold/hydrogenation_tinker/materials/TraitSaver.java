@@ -38,23 +38,23 @@ public class TraitSaver {
 
         public Keeper(Modifier modifier) {
             target = modifier.identifier;
-            PriorityQueue<RecipeMatch> got = Utils.forcedGet(modifier, RecipeMatchRegistry.class, "items");
-            if (got != null) {
+            PriorityQueue<RecipeMatch> queue = Utils.forcedGet(modifier, RecipeMatchRegistry.class, "items");
+            if (queue != null) {
                 // Copies the entries into this keeper's own queue. The RecipeMatch objects
                 // themselves are shared.
-                items.addAll(got);
+                items.addAll(queue);
             }
         }
 
         public void backward() {
-            Object trait = TinkerRegistry.getModifier(target);
+            Object modifier = TinkerRegistry.getModifier(target);
             // Skipped when the identifier no longer resolves to a Modifier.
-            if (!(trait instanceof Modifier)) return;
-            PriorityQueue<RecipeMatch> got = Utils.forcedGet(trait, RecipeMatchRegistry.class, "items");
-            if (got != null) {
+            if (!(modifier instanceof Modifier)) return;
+            PriorityQueue<RecipeMatch> queue = Utils.forcedGet(modifier, RecipeMatchRegistry.class, "items");
+            if (queue != null) {
                 // Clearing first leaves the live queue holding exactly the saved entries.
-                got.clear();
-                got.addAll(items);
+                queue.clear();
+                queue.addAll(items);
             }
         }
     }

@@ -21,7 +21,7 @@ import threshold.hydrogenation_tinker.utils.EnumLoadStage;
  * for it.
  */
 public class StepAddItem extends ModifyStep {
-    Item stack;
+    Item item;
     String ore_dict;
     int value_mb;
 
@@ -38,13 +38,13 @@ public class StepAddItem extends ModifyStep {
 
     @Override
     public void apply(Material material, EnumLoadStage stage) {
-        if (stack != null) {
-            material.addItem(this.stack, 1, value_mb);
-            material.setRepresentativeItem(stack);
+        if (item != null) {
+            material.addItem(this.item, 1, value_mb);
+            material.setRepresentativeItem(item);
             // The melting recipe is registered only in INIT, and only if the material already has
             // a fluid by then.
             if (material.hasFluid() && stage == EnumLoadStage.INIT) {
-                MeltingRecipe recipe = new MeltingRecipe(new RecipeMatch.Item(new ItemStack(stack), 1, value_mb), material.getFluid());
+                MeltingRecipe recipe = new MeltingRecipe(new RecipeMatch.Item(new ItemStack(item), 1, value_mb), material.getFluid());
                 TinkerRegistry.registerMelting(recipe);
             }
         }
@@ -66,7 +66,7 @@ public class StepAddItem extends ModifyStep {
         if (json.has("id")) {
             Item found = Item.func_111206_d(JsonUtils.func_151200_h(json, "id"));
             if (found != null) {
-                this.stack = found;
+                this.item = found;
             }
         }
         if (json.has("ore_dict"))
@@ -78,8 +78,8 @@ public class StepAddItem extends ModifyStep {
     @Override
     public void writeJson(JsonObject json) {
         json.addProperty("value", value_mb);
-        if (stack != null)
-            json.addProperty("id", String.valueOf(stack.getRegistryName()));
+        if (item != null)
+            json.addProperty("id", String.valueOf(item.getRegistryName()));
         if (ore_dict != null)
             json.addProperty("ore_dict", ore_dict);
 

@@ -193,11 +193,11 @@ public class Enhances {
                     }
                     JsonArray group = (JsonArray) row.getValue();
                     List<List<JsonObject>> matches = new LinkedList<>();
-                    for (JsonElement i : group) {
-                        if (!(i instanceof JsonArray)) {
+                    for (JsonElement entry : group) {
+                        if (!(entry instanceof JsonArray)) {
                             continue;
                         }
-                        JsonArray list = (JsonArray) i;
+                        JsonArray list = (JsonArray) entry;
 
                         List<JsonObject> match = new ArrayList<>(5);
                         for (JsonElement element : list) {
@@ -247,11 +247,11 @@ public class Enhances {
             JsonObject result = new JsonObject();
             JsonObject add = new JsonObject();
             for (Map.Entry<String, List<RecipeTrait>> row : src.modifies.entrySet()) {
-                JsonArray got = new JsonArray();
+                JsonArray recipes = new JsonArray();
                 for (RecipeTrait trait : row.getValue()) {
-                    got.add(GSON_INSTANCE.toJsonTree(trait));
+                    recipes.add(GSON_INSTANCE.toJsonTree(trait));
                 }
-                add.add(row.getKey(), got);
+                add.add(row.getKey(), recipes);
             }
             result.add("add", add);
 

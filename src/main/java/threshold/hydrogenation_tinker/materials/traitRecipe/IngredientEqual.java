@@ -13,13 +13,13 @@ import threshold.hydrogenation_tinker.utils.Utils;
  * held, the stack is resolved from it on first use.
  */
 public class IngredientEqual extends JsonIngredient {
-    JsonObject got;
+    JsonObject json;
     ItemStack stack;
 
     public IngredientEqual(ItemStack stack) {
         this.stack = stack.func_77946_l();
-        this.got = Utils.Json.itemToJson(stack);
-        this.got.addProperty(KEY_TYPE, "item");
+        this.json = Utils.Json.itemToJson(stack);
+        this.json.addProperty(KEY_TYPE, "item");
     }
 
     @Override
@@ -29,15 +29,15 @@ public class IngredientEqual extends JsonIngredient {
         }
 
         // Clears the stack so the next use resolves it from the new JSON.
-        got = (JsonObject) data;
+        json = (JsonObject) data;
         stack = null;
         return this;
     }
 
     @Override
     public JsonElement serialize() {
-        if (got != null) {
-            return got;
+        if (json != null) {
+            return json;
         } else if (stack != null) {
             return Utils.Json.itemToJson(stack);
         } else {
@@ -48,7 +48,7 @@ public class IngredientEqual extends JsonIngredient {
     @Override
     public ItemStack getExampleItem() {
         if (stack == null) {
-            stack = Utils.Json.formItem(got);
+            stack = Utils.Json.formItem(json);
             // A failed lookup is not cached, so it is retried on every call.
             if (stack == null) {
                 return ItemStack.field_190927_a;
@@ -71,7 +71,7 @@ public class IngredientEqual extends JsonIngredient {
     public boolean test(ItemStack stack) {
         // Returns false for every stack while the JSON names no known item.
         if (this.stack == null) {
-            this.stack = Utils.Json.formItem(got);
+            this.stack = Utils.Json.formItem(json);
             if (this.stack == null) {
                 return false;
             }

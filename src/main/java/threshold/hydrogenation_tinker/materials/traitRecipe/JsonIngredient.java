@@ -38,7 +38,7 @@ public abstract class JsonIngredient implements Predicate<ItemStack> {
      * entry.
      */
     public static void registerIngredient(ResourceLocation name, Supplier<JsonIngredient> constructor) {
-        types.put(name, obj -> constructor.get().deserialize(obj));
+        types.put(name, json -> constructor.get().deserialize(json));
     }
 
     protected int count = 1;

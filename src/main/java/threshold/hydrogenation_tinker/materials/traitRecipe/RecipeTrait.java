@@ -51,11 +51,11 @@ public class RecipeTrait extends RecipeMatch {
     @Override
     public Optional<Match> matches(NonNullList<ItemStack> nonNullList) {
         // remaining amount still needed for each ingredient
-        Map<JsonIngredient, Integer> map = new HashMap<>();
+        Map<JsonIngredient, Integer> remaining = new HashMap<>();
         // Ingredients are keys by object, so two identical entries in the list are tracked
         // separately.
         for (JsonIngredient ingredient : ingredients) {
-            map.put(ingredient, ingredient.getCount());
+            remaining.put(ingredient, ingredient.getCount());
         }
 
         List<ItemStack> result = new ArrayList<>(5);
@@ -68,7 +68,7 @@ public class RecipeTrait extends RecipeMatch {
 
             // What the ingredients before have not taken of this stack
             ItemStack rest = stack.func_77946_l();
-            for (Map.Entry<JsonIngredient, Integer> row : map.entrySet()) {
+            for (Map.Entry<JsonIngredient, Integer> row : remaining.entrySet()) {
                 if (row.getValue() > 0 && !rest.func_190926_b() && row.getKey().test(rest)) {
                     if (rest.func_190916_E() > row.getValue()) {
                         ItemStack copy = rest.func_77946_l();
@@ -87,7 +87,7 @@ public class RecipeTrait extends RecipeMatch {
 
         // Any ingredient still short means no match. An empty ingredient list always matches, with
         // no items.
-        for (int value : map.values()) {
+        for (int value : remaining.values()) {
             if (value > 0) {
                 return Optional.empty();
             }
