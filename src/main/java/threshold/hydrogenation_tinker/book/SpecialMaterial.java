@@ -114,45 +114,45 @@ public class SpecialMaterial extends SectionTransformer {
 		 * ShardData.loaded Map["StateName",Map["TraitName",NBTBase]]
 		 */
 		@Override
-		public void build(BookData bookData, ArrayList<BookElement> list, boolean b) {
+		public void build(BookData bookData, ArrayList<BookElement> list, boolean rightSide) {
 			addTitle(list, material.getLocalizedNameColored(), true);
 
 			// Rows start 30 below the top to clear the title and step down 20 each.
-			int h = 30;
+			int y = 30;
 			if(data == null || data.loaded.isEmpty())
 				return;
 			StringBuilder builder;
-			for (Map.Entry<String, Map<String, NBTBase>> c:data.loaded.entrySet()){
+			for (Map.Entry<String, Map<String, NBTBase>> entry:data.loaded.entrySet()){
 				builder = new StringBuilder();
-				IMaterialStats stats = material.getStats(c.getKey());
+				IMaterialStats stats = material.getStats(entry.getKey());
 				if(stats != null){
 					builder.append(stats.getLocalizedName()).append(':');
 				} else {
 					builder.append(I18n.func_135052_a("book.hydrogenation_tinker.default"));
 				}
 				// A stats type with no stored traits gets no row, even though its label was built.
-				if(c.getValue().isEmpty())
+				if(entry.getValue().isEmpty())
 					continue;
-				for(ITrait t:material.getAllTraitsForStats(c.getKey())){
-					if(t instanceof ModifierTrait){
+				for(ITrait trait:material.getAllTraitsForStats(entry.getKey())){
+					if(trait instanceof ModifierTrait){
 						// Settings are keyed by trait id. Flexible traits store a list that is
 						// turned into a compound. Plain compounds pass straight through. Anything
 						// else shows the trait name only.
-						NBTBase nbt = c.getValue().get(t.getIdentifier());
-						if(t instanceof ITraitFlexibleOnMaterial && nbt instanceof NBTTagList){
-							builder.append(((ModifierTrait) t).getTooltip(ITraitFlexibleOnMaterial.toCompound((NBTTagList) nbt),false));
+						NBTBase nbt = entry.getValue().get(trait.getIdentifier());
+						if(trait instanceof ITraitFlexibleOnMaterial && nbt instanceof NBTTagList){
+							builder.append(((ModifierTrait) trait).getTooltip(ITraitFlexibleOnMaterial.toCompound((NBTTagList) nbt),false));
 						}else if(nbt instanceof NBTTagCompound) {
-							builder.append(((ModifierTrait) t).getTooltip((NBTTagCompound) nbt, false));
+							builder.append(((ModifierTrait) trait).getTooltip((NBTTagCompound) nbt, false));
 						}else {
-							builder.append(t.getLocalizedName());
+							builder.append(trait.getLocalizedName());
 						}
 					}else {
-						builder.append(t.getLocalizedName());
+						builder.append(trait.getLocalizedName());
 					}
 					builder.append(" ");
 				}
-				list.add(new ElementText(10,h,GuiBook.PAGE_WIDTH - 10,GuiBook.PAGE_HEIGHT / 5,builder.toString()));
-				h += 20;
+				list.add(new ElementText(10,y,GuiBook.PAGE_WIDTH - 10,GuiBook.PAGE_HEIGHT / 5,builder.toString()));
+				y += 20;
 			}
 		}
 	}
