@@ -13,7 +13,6 @@ import net.minecraft.nbt.NBTBase;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
 import net.minecraft.nbt.NBTTagString;
-import net.minecraft.util.NonNullList;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 
@@ -98,8 +97,6 @@ public class TweakModExtraTrait {
             } catch (NoSuchFieldException | IllegalAccessException e) {
             }
         }
-        NonNullList<ItemStack> items = NonNullList.func_191196_a();
-        items.addAll(event.items);
         List<PartMaterialType> tool_types = Utils.getMaterialTypes(tool.func_77973_b());
         if(tool_types == null) return;
         // No extra-trait modifier was added, so only the refresh runs.
