@@ -148,7 +148,7 @@ public class EntityEnhancedSword extends EntityFlying implements IEntityAddition
                     new AxisAlignedBB( owner.field_70165_t - 2.0, owner.field_70163_u - 2.0, owner.field_70161_v - 2.0, field_70165_t + 2.0, field_70163_u + 2.0, field_70161_v + 2.0), entity -> {
                         if (entity != owner && !(entity instanceof EntityEnhancedSword)) {
                             Vec3d ray = this.func_174791_d().func_178788_d(owner.func_174791_d()).func_72432_b();
-                            Vec3d almost = owner.func_174791_d().func_178787_e(ray.func_186678_a((double) entity.func_70032_d(owner)));
+                            Vec3d almost = owner.func_174791_d().func_178787_e(ray.func_186678_a(entity.func_70032_d(owner)));
                             return almost.func_72438_d(entity.func_174791_d()) < 5;
                         }
                         return false;

@@ -23,7 +23,7 @@ public class EntitySlashNormal extends EntitySlashNew {
 	public EntitySlashNormal(World world, double posx, double posy, double posz, float ATTACK, EntityLivingBase owner) {
 		super(world, posx, posy, posz, ATTACK, owner);
 		// The start is 45° past the owner's yaw so that the −90 sweep is centred on the yaw.
-		this.start = owner.field_70177_z + (float) 45;
+		this.start = owner.field_70177_z + 45;
 		
 	}
 

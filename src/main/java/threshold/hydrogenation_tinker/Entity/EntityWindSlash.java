@@ -27,7 +27,7 @@ public class EntityWindSlash extends EntitySlashNew {
         super(world, posx, posy, posz, ATTACK, owner);
         // The start is 135° past the owner's yaw so that the −270 sweep is centred on it (facing =
         // start − 135).
-        this.start_angle = (int) (owner.field_70177_z + (float) 135);
+        this.start_angle = (int) (owner.field_70177_z + 135);
         // set position directly
         this.func_70107_b(field_70192_c.field_70165_t, field_70192_c.field_70163_u + field_70192_c.field_70131_O / 2.0F, field_70192_c.field_70161_v);
         // A random tilt from −30 to 29, which stays inside the ±60 that selects the flat search in
@@ -90,7 +90,7 @@ public class EntityWindSlash extends EntitySlashNew {
             super.tick();
         } else {
             this.func_70107_b(field_70192_c.field_70165_t, field_70192_c.field_70163_u + field_70192_c.field_70131_O / 2.0F, field_70192_c.field_70161_v);
-            this.start_angle = (int) (field_70192_c.field_70177_z + (float) 135);
+            this.start_angle = (int) (field_70192_c.field_70177_z + 135);
         }
     }
 

@@ -117,7 +117,7 @@ public class PacketForcedChangeResult implements IMessage {
 
         int count = 0;
         for(int index:detected){
-            Slot slot = (Slot) station.field_75151_b.get(index);
+            Slot slot = station.field_75151_b.get(index);
             if(++count <= 2)continue;
             materials.add(slot.func_75211_c());
         }
