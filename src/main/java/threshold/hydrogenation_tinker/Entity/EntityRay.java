@@ -55,8 +55,7 @@ public class EntityRay extends EntityDamageTaker {
         }
         if (pos.field_72308_g != null && !pos.field_72308_g.field_70128_L
                 && pos.field_72308_g instanceof EntityLivingBase) {
-            EntityLivingBase target = (EntityLivingBase) pos.field_72308_g;
-            effectEntity(target);
+            effectEntity(pos.field_72308_g);
             if (!penetrate) {
                 this.func_70106_y();
             }

@@ -82,8 +82,7 @@ public class EntitySlashInterweave extends EntitySlashNew {
         }
         if (pos.field_72308_g != null && !pos.field_72308_g.field_70128_L
                 && pos.field_72308_g instanceof EntityLivingBase) {
-            EntityLivingBase target = (EntityLivingBase) pos.field_72308_g;
-            effectEntity(target);
+            effectEntity(pos.field_72308_g);
             if (!penetrate) {
                 this.func_70106_y();
             }
@@ -229,8 +228,7 @@ public class EntitySlashInterweave extends EntitySlashNew {
         this.wither = bytes.readBoolean();
         // -1 is written for no target. Any id that does not resolve to a living entity leaves
         // target as it was.
-        int target = bytes.readInt();
-        Entity entity = field_70170_p.func_73045_a(target);
+        Entity entity = field_70170_p.func_73045_a(bytes.readInt());
         if (entity instanceof EntityLivingBase) this.target = (EntityLivingBase) entity;
     }
 

@@ -60,9 +60,7 @@ public class PacketEnvironmentalSwing implements IMessage {
                 }
                 if(message.type == 0.3F){
                     EntitySmallFireball entity = new EntitySmallFireball(world,player,direction.field_72450_a,direction.field_72448_b,direction.field_72449_c);
-                    float entity_pitch = player.field_70125_A;
-                    float entity_yaw = player.field_70177_z;
-                    entity.func_70012_b(player.field_70165_t + direction.field_72450_a * 2,player.field_70163_u + player.func_70047_e() + direction.field_72448_b * 2,player.field_70161_v + direction.field_72449_c * 2,entity_pitch,entity_yaw);
+                    entity.func_70012_b(player.field_70165_t + direction.field_72450_a * 2,player.field_70163_u + player.func_70047_e() + direction.field_72448_b * 2,player.field_70161_v + direction.field_72449_c * 2,player.field_70125_A,player.field_70177_z);
                     entity.func_70024_g(direction.field_72450_a * 2,direction.field_72448_b * 2,direction.field_72449_c * 2);
                     world.func_72838_d(entity);
                 }

@@ -141,10 +141,7 @@ public class PacketForcedChangeResult implements IMessage {
             {
                 return null;
             }
-            server.func_152344_a(() -> {
-                Container container = player.field_71070_bA;
-                modify(container);
-            });
+            server.func_152344_a(() -> modify(player.field_71070_bA));
             return null;
         }
     }
