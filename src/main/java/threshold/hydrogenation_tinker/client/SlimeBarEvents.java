@@ -19,6 +19,8 @@ import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
+import org.lwjgl.opengl.GL11;
+
 import slimeknights.mantle.client.gui.GuiMultiModule;
 
 import threshold.hydrogenation_tinker.Hydrogenation_tinker;
@@ -40,7 +42,7 @@ public class SlimeBarEvents {
         // Lays a black 13x2 backing only when the item's own durability bar is hidden, so the two
         // bars never stack.
         if (draw_durability) {
-            builder.func_181668_a(/* GL_QUADS */ 7, DefaultVertexFormats.field_181706_f);
+            builder.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181706_f);
             builder.func_181662_b(x + 2, y + 13, 0).func_181669_b(red, green, blue, 255).func_181675_d();
             builder.func_181662_b(x + 2, y + 15, 0).func_181669_b(red, green, blue, 255).func_181675_d();
             builder.func_181662_b(x + 15, y + 15, 0).func_181669_b(red, green, blue, 255).func_181675_d();
@@ -55,7 +57,7 @@ public class SlimeBarEvents {
             // the textured bar.
             GlStateManager.func_179098_w();
             Minecraft.func_71410_x().func_175598_ae().field_78724_e.func_110577_a(location);
-            builder.func_181668_a(/* GL_QUADS */ 7, DefaultVertexFormats.field_181709_i);
+            builder.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181709_i);
             // The UVs are the screen offsets divided by 32, so the bar samples the same area of a
             // 32x32 image that it covers in the slot.
             builder.func_181662_b(x + 2, y + 13, 0).func_187315_a(2d / 32d, 13d / 32d).func_181669_b(red, green, blue, 255).func_181675_d();
@@ -65,7 +67,7 @@ public class SlimeBarEvents {
             Tessellator.func_178181_a().func_78381_a();
             GlStateManager.func_179090_x();
         } else {
-            builder.func_181668_a(/* GL_QUADS */ 7, DefaultVertexFormats.field_181706_f);
+            builder.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181706_f);
             builder.func_181662_b(x + 2, y + 13, 0).func_181669_b(red, green, blue, 255).func_181675_d();
             builder.func_181662_b(x + 2, y + 14, 0).func_181669_b(red, green, blue, 255).func_181675_d();
             builder.func_181662_b(x + 2 + 13d * length, y + 14, 0).func_181669_b(red, green, blue, 255).func_181675_d();

@@ -7,6 +7,8 @@ import net.minecraft.client.renderer.entity.RenderManager;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.MathHelper;
 
+import org.lwjgl.opengl.GL11;
+
 import threshold.hydrogenation_tinker.Entity.EntityEnhancedSword;
 import threshold.hydrogenation_tinker.Entity.models.ModelFlyingSword;
 
@@ -32,7 +34,7 @@ public class RenderEnhancedSword extends Render<EntityEnhancedSword> {
         GlStateManager.func_179114_b(MathHelper.func_76142_g(135.0F + entityYaw), 0.0F, 1.0F, 0.0F);
         GlStateManager.func_179140_f();
         GlStateManager.func_179147_l();
-        GlStateManager.func_179112_b(770, 771);
+        GlStateManager.func_179112_b(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         GlStateManager.func_179109_b(0.0F, -0.5F, 0.0F);
         float scale = 0.5F;
         // The headPitch slot carries partialTicks. Scale is 1/32 * 0.5 = 1/64 per model unit, so

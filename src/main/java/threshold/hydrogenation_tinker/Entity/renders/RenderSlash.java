@@ -11,6 +11,8 @@ import net.minecraft.client.resources.IResource;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.Vec3d;
 
+import org.lwjgl.opengl.GL11;
+
 import threshold.hydrogenation_tinker.Entity.EntitySlashNew;
 import threshold.hydrogenation_tinker.Entity.models.ModelSlash;
 import threshold.hydrogenation_tinker.utils.Utils;
@@ -68,7 +70,7 @@ public class RenderSlash<T extends EntitySlashNew> extends Render<T>{
         }
         GlStateManager.func_179140_f();
         GlStateManager.func_179147_l();
-        GlStateManager.func_179112_b(770, 771);
+        GlStateManager.func_179112_b(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         GlStateManager.func_179109_b((float)x, (float)y, (float)z);
         // Size follows the entity radius: at radius 1, a 32-pixel frame times the 1/32 scale spans
         // 1 unit.
