@@ -6,11 +6,13 @@ import net.minecraftforge.fml.common.gameevent.TickEvent;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
+import org.lwjgl.input.Keyboard;
+
 import threshold.hydrogenation_tinker.network.PacketKeyChange;
 
 @SideOnly(Side.CLIENT)
 public class Keys {
-    public static KeyBinding Active = new KeyBinding("key.hydrogenation_tinker.active", 56, "hydrogenation_tinker"); // L-ALT
+    public static KeyBinding Active = new KeyBinding("key.hydrogenation_tinker.active", Keyboard.KEY_LMENU, "hydrogenation_tinker");
 
     /**
      * Slot 0 matches the id 0 sent in PacketKeyChange.
