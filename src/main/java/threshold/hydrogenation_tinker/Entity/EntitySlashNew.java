@@ -15,6 +15,7 @@ import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.util.math.Vec3d;
 import net.minecraft.world.World;
+import net.minecraftforge.common.util.Constants;
 
 import threshold.hydrogenation_tinker.utils.Utils;
 
@@ -80,7 +81,7 @@ public abstract class EntitySlashNew extends EntityDamageTaker {
         super.func_70037_a(compound);
         // Entries are stored as entity ids. Entries that are not int tags are skipped, and ids the
         // world no longer resolves are dropped, so the list can shrink across a reload.
-        for (NBTBase item : compound.func_150295_c("ignored", 3)) {
+        for (NBTBase item : compound.func_150295_c("ignored", Constants.NBT.TAG_INT)) {
             if (!(item instanceof NBTTagInt)) continue;
             Entity find = field_70170_p.func_73045_a(((NBTTagInt) item).func_150287_d());
             if (find != null) ignored.add(find);
