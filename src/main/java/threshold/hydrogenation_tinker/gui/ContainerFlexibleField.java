@@ -78,26 +78,26 @@ public class ContainerFlexibleField extends Container
 
         InventoryPlayer playerInventory = player.field_71071_by;
         // Main inventory indices 9 to 35, three rows of nine at y = 51, 69 and 87.
-        for (int l = 0; l < 3; ++l) {
-            for (int k = 0; k < 9; ++k) {
-                func_75146_a(new Slot(playerInventory, k + l * 9 + 9, 8 + k * 18, l * 18 + 51));
+        for (int row = 0; row < 3; ++row) {
+            for (int column = 0; column < 9; ++column) {
+                func_75146_a(new Slot(playerInventory, column + row * 9 + 9, 8 + column * 18, row * 18 + 51));
             }
         }
-        for (int i1 = 0; i1 < 9; ++i1) {
+        for (int hotbarSlot = 0; hotbarSlot < 9; ++hotbarSlot) {
             Slot slot;
             // Blocking pickup here keeps the tool from being moved while its own data is being
             // edited.
-            if (i1 == lock) {
+            if (hotbarSlot == lock) {
                 // the slot holding the opened tool cannot be taken from
                 slot =
-                        new Slot(playerInventory, i1, 8 + i1 * 18, 109) {
+                        new Slot(playerInventory, hotbarSlot, 8 + hotbarSlot * 18, 109) {
                             @Override
                             public boolean func_82869_a(EntityPlayer playerIn) {
                                 return false;
                             }
                         };
             } else {
-                slot = new Slot(playerInventory, i1, 8 + i1 * 18, 109);
+                slot = new Slot(playerInventory, hotbarSlot, 8 + hotbarSlot * 18, 109);
             }
             func_75146_a(slot);
         }
@@ -115,19 +115,19 @@ public class ContainerFlexibleField extends Container
         ItemStack itemstack = ItemStack.field_190927_a;
         Slot slot = field_75151_b.get(index);
         if (slot != null && slot.func_75216_d()) {
-            ItemStack itemstack1 = slot.func_75211_c();
-            itemstack = itemstack1.func_77946_l();
+            ItemStack slotStack = slot.func_75211_c();
+            itemstack = slotStack.func_77946_l();
             // Indices below the slot count are field slots. They go to the player slots and fill
             // from the end, while player stacks go into the field slots.
             if (index < inventory.func_70302_i_()) {
-                if (!this.func_75135_a(itemstack1, inventory.func_70302_i_(), this.field_75151_b.size(), true)) {
+                if (!this.func_75135_a(slotStack, inventory.func_70302_i_(), this.field_75151_b.size(), true)) {
                     return ItemStack.field_190927_a;
                 }
-            } else if (!this.func_75135_a(itemstack1, 0, inventory.func_70302_i_(), false)) {
+            } else if (!this.func_75135_a(slotStack, 0, inventory.func_70302_i_(), false)) {
                 return ItemStack.field_190927_a;
             }
 
-            if (itemstack1.func_190926_b()) {
+            if (slotStack.func_190926_b()) {
                 slot.func_75215_d(ItemStack.field_190927_a);
             } else {
                 slot.func_75218_e();

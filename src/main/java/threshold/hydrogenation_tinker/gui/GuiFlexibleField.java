@@ -67,9 +67,9 @@ public class GuiFlexibleField extends GuiContainer {
         //draw default background
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         field_146297_k.field_71446_o.func_110577_a(texture);
-        int k = (field_146294_l - field_146999_f) / 2;
-        int l = (field_146295_m - field_147000_g) / 2;
-        this.func_73729_b(k, l, 0, 0, field_146999_f, field_147000_g);
+        int left = (field_146294_l - field_146999_f) / 2;
+        int top = (field_146295_m - field_147000_g) / 2;
+        this.func_73729_b(left, top, 0, 0, field_146999_f, field_147000_g);
         // Items and text drawn after the background use z level 100.
         this.field_73735_i = 100.0F;
     }
