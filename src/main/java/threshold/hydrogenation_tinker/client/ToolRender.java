@@ -10,14 +10,14 @@ public class ToolRender {
     public static void onInit() {
         // The energy stick's build layout is only registered when that tool is enabled.
         if (HydrogenationConfig.ENERGY_SWORD_ENABLE) {
-            ToolBuildGuiInfo greatbladeInfo = new ToolBuildGuiInfo(Hydrogenation_tinker.Items.energy_stick);
+            ToolBuildGuiInfo energyStickInfo = new ToolBuildGuiInfo(Hydrogenation_tinker.Items.energy_stick);
             // One position is added for each part slot, in slot order.
-            greatbladeInfo.addSlotPosition(20, 20);
-            greatbladeInfo.addSlotPosition(20, 38);
-            greatbladeInfo.addSlotPosition(38, 38);
-            greatbladeInfo.addSlotPosition(56, 38);
-            greatbladeInfo.addSlotPosition(56, 56);
-            TinkerRegistryClient.addToolBuilding(greatbladeInfo);
+            energyStickInfo.addSlotPosition(20, 20);
+            energyStickInfo.addSlotPosition(20, 38);
+            energyStickInfo.addSlotPosition(38, 38);
+            energyStickInfo.addSlotPosition(56, 38);
+            energyStickInfo.addSlotPosition(56, 56);
+            TinkerRegistryClient.addToolBuilding(energyStickInfo);
         }
 
     }
