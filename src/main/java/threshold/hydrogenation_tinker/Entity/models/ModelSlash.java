@@ -6,7 +6,7 @@ import net.minecraft.entity.Entity;
 
 public class ModelSlash extends ModelBase {
     public ModelRenderer[] box;
-    public int at;
+    public int frame;
 
     /**
      * Each areas entry must hold exactly four values; other lengths leave box[i] unset. A center
@@ -32,8 +32,8 @@ public class ModelSlash extends ModelBase {
     @Override
     public void func_78088_a(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
         this.func_78087_a(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, entity);
-        // at must be a valid index into box before each render; RenderSlash sets it every frame.
-        this.box[at].func_78785_a(scale);
+        // frame must be a valid index into box before each render; RenderSlash sets it every frame.
+        this.box[frame].func_78785_a(scale);
     }
 
     /**

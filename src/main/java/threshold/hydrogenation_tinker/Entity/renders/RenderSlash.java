@@ -76,8 +76,8 @@ public class RenderSlash<T extends EntitySlashNew> extends Render<T>{
         // 1 unit.
         GlStateManager.func_179152_a(-entity.getRadius(), -entity.getRadius(), entity.getRadius());
         this.rotate(entity, (float) entity.getFacing());
-        // Must be set before the model render, which draws only box[at].
-        this.model.at = getPosition(entity);
+        // Must be set before the model render, which draws only box[frame].
+        this.model.frame = getPosition(entity);
         this.model.func_78088_a(entity, 0.0F, 0.0F, 0.0F, 0.0F, (float) Utils.handleAngle(entity.getAngleRotated() - 45.0), 1.0F / 32.0F);
         GlStateManager.func_179145_e();
         GlStateManager.func_179084_k();
