@@ -108,9 +108,9 @@ public class PacketForcedChangeResult implements IMessage {
 
     public static void modify(Container station){
         //detect if user is interacting with ToolBuilder.
-        Optional<List<Integer> > temp = detectTinkerContainer(station);
-        if(!temp.isPresent())return;
-        List<Integer> detected = temp.get();
+        Optional<List<Integer> > detection = detectTinkerContainer(station);
+        if(!detection.isPresent())return;
+        List<Integer> detected = detection.get();
         ItemStack initial =  station.field_75151_b.get(detected.get(1)).func_75211_c();
         ItemStack out = station.field_75151_b.get(detected.get(0)).func_75211_c();
         List<ItemStack> materials = new LinkedList<>();
