@@ -44,9 +44,9 @@ public class EntityEnhancedSword extends EntityFlying implements IEntityAddition
         this.damage = (damage);
     }
 
-    public EntityEnhancedSword(World worldIn, double x, double y, double z, float damage, EntityLivingBase user, double x1, double y1, double z1) {
+    public EntityEnhancedSword(World worldIn, double x, double y, double z, float damage, EntityLivingBase user, double vx, double vy, double vz) {
         this(worldIn, x, y, z, damage, user);
-        shoot(x1, y1, z1);
+        shoot(vx, vy, vz);
         // yaw in degrees from the horizontal part of the flight direction
         int angle;
         // If both x and z are 0, 0/0 gives NaN and the int cast turns it into 0. With x 0 and z -3
