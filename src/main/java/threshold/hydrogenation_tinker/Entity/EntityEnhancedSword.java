@@ -40,8 +40,8 @@ public class EntityEnhancedSword extends EntityFlying implements IEntityAddition
     public EntityEnhancedSword(World worldIn, double x, double y, double z, float damage, EntityLivingBase user) {
         this(worldIn);
         func_70080_a(x, y, z, 0.0f, 0.0f);
-        playerId = (user.func_145782_y());
-        this.damage = (damage);
+        playerId = user.func_145782_y();
+        this.damage = damage;
     }
 
     public EntityEnhancedSword(World worldIn, double x, double y, double z, float damage, EntityLivingBase user, double vx, double vy, double vz) {
@@ -214,7 +214,7 @@ public class EntityEnhancedSword extends EntityFlying implements IEntityAddition
         playerId = compound.func_74762_e("owner");
         moveTime = compound.func_74762_e("Age");
         direction = new Vec3d(compound.func_74769_h("motionX"), compound.func_74769_h("motionY"), compound.func_74769_h("motionZ"));
-        damage = (compound.func_74760_g("damage"));
+        damage = compound.func_74760_g("damage");
     }
 
     @Override

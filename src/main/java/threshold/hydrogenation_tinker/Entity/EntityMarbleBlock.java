@@ -24,8 +24,8 @@ public class EntityMarbleBlock extends EntityFlying {
     public EntityMarbleBlock(World worldIn, double x, double y, double z, float damage, EntityLivingBase user) {
         this(worldIn);
         func_70080_a(x, y, z, 0.0f, 0.0f);
-        playerId = (user.func_145782_y());
-        this.damage = (damage);
+        playerId = user.func_145782_y();
+        this.damage = damage;
         // Only this constructor sets field_70145_X; the world-only constructor leaves it at its
         // default.
         this.field_70145_X = true;

@@ -180,7 +180,7 @@ public class EntitySlashInterweave extends EntitySlashNew {
             }
             // Targets with field_70172_ad above 0 are skipped. Setting it to 20 stops this path
             // from striking the same target again until it is back to 0.
-            if ((target).field_70172_ad > 0) return;
+            if (target.field_70172_ad > 0) return;
             target.field_70172_ad = 20;
             // Wither hits apply field_82731_v for 100 ticks at amplifier 1, plus full damage.
             // Other hits deal half now and spawn a state-2 follow-up carrying the other half, so

@@ -31,7 +31,7 @@ public class EntitySlashNormal extends EntitySlashNew {
 	public void effectEntity(Entity target) {
 		if (target instanceof EntityLivingBase) {
 			if (ignored.contains(target)) return;
-			Utils.tinkerAttack((EntityLivingBase) (target), this.field_70192_c, tool, attack, false);
+			Utils.tinkerAttack((EntityLivingBase) target, this.field_70192_c, tool, attack, false);
 		}
 	}
 

@@ -97,7 +97,7 @@ public class GuiFlexibleField extends GuiContainer {
         //ignore the hotbar key of the locked slot
         if(
                 lock >= 0 && lock < field_146297_k.field_71474_y.field_151456_ac.length &&
-                (field_146297_k.field_71474_y.field_151456_ac[lock]).isActiveAndMatches(keyCode)
+                field_146297_k.field_71474_y.field_151456_ac[lock].isActiveAndMatches(keyCode)
         )
             return;
         super.func_73869_a(typedChar, keyCode);
