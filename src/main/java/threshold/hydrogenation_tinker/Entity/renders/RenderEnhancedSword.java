@@ -13,7 +13,7 @@ import threshold.hydrogenation_tinker.Entity.EntityEnhancedSword;
 import threshold.hydrogenation_tinker.Entity.models.ModelFlyingSword;
 
 public class RenderEnhancedSword extends Render<EntityEnhancedSword> {
-    private final net.minecraft.client.model.ModelBase model = new ModelFlyingSword();
+    private final ModelBase model = new ModelFlyingSword();
     private static final ResourceLocation MY_ENTITY_TEXTURE = new ResourceLocation("hydrogenation_tinker", "textures/items/cosmos_ark.png");
 
     public RenderEnhancedSword(RenderManager manager)
