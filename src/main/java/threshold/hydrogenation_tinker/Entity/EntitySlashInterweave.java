@@ -144,20 +144,20 @@ public class EntitySlashInterweave extends EntitySlashNew {
                 effectEntity(this.target);
             }
         }
-        // y is a unit vector at right angles to the motion, in the vertical plane that holds it.
-        // Straight-vertical or zero motion has no such plane, so y falls back to the x axis.
-        Vec3d x = new Vec3d(field_70159_w, field_70181_x, field_70179_y).func_72432_b();
-        Vec3d y;
-        double forwardSq = x.field_72450_a * x.field_72450_a + x.field_72449_c * x.field_72449_c;
+        // up is a unit vector at right angles to the motion, in the vertical plane that holds it.
+        // Straight-vertical or zero motion has no such plane, so up falls back to the x axis.
+        Vec3d forward = new Vec3d(field_70159_w, field_70181_x, field_70179_y).func_72432_b();
+        Vec3d up;
+        double forwardSq = forward.field_72450_a * forward.field_72450_a + forward.field_72449_c * forward.field_72449_c;
         if (forwardSq > 0) {
-            Vec3d vertical = x.func_178786_a(0, x.field_72448_b, 0).func_72432_b();
-            y = new Vec3d(0, Math.sqrt(forwardSq), 0).func_178787_e(vertical.func_186678_a(-x.field_72448_b));
-        } else y = new Vec3d(1, 0, 0);
-        // Ten particles 0.1 apart along y, from -0.5 to 0.4.
+            Vec3d horizontal = forward.func_178786_a(0, forward.field_72448_b, 0).func_72432_b();
+            up = new Vec3d(0, Math.sqrt(forwardSq), 0).func_178787_e(horizontal.func_186678_a(-forward.field_72448_b));
+        } else up = new Vec3d(1, 0, 0);
+        // Ten particles 0.1 apart along up, from -0.5 to 0.4.
         for (int i = -5; i < 5; i++) {
-            if (!wither) field_70170_p.func_175688_a(EnumParticleTypes.END_ROD, field_70165_t + y.field_72450_a * 0.1 * i, field_70163_u + y.field_72448_b * 0.1 * i, field_70161_v + y.field_72449_c * 0.1 * i, 0, 0, 0);
+            if (!wither) field_70170_p.func_175688_a(EnumParticleTypes.END_ROD, field_70165_t + up.field_72450_a * 0.1 * i, field_70163_u + up.field_72448_b * 0.1 * i, field_70161_v + up.field_72449_c * 0.1 * i, 0, 0, 0);
             else
-                field_70170_p.func_175688_a(EnumParticleTypes.REDSTONE, field_70165_t + y.field_72450_a * 0.1 * i, field_70163_u + y.field_72448_b * 0.1 * i, field_70161_v + y.field_72449_c * 0.1 * i, 0.01, 0.01, 0.01);
+                field_70170_p.func_175688_a(EnumParticleTypes.REDSTONE, field_70165_t + up.field_72450_a * 0.1 * i, field_70163_u + up.field_72448_b * 0.1 * i, field_70161_v + up.field_72449_c * 0.1 * i, 0.01, 0.01, 0.01);
         }
     }
 
