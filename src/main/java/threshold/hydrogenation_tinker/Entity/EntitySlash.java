@@ -69,27 +69,27 @@ public abstract class EntitySlash extends EntityRay{
             int particle = getParticles()/(getEndAngle()-getStartAngle());
             for (int angle_add=0; angle_add <step; angle_add++){
                 Vec3d target = func_174791_d();
-                double angle_temp = Math.toRadians(angle_add+angle);
+                double radians = Math.toRadians(angle_add+angle);
                 for(int count=0;count<=particle;count++) {
                     target = func_174791_d();
                     double length =(getRadius()-getInnerRadius())*Math.random();
-                    target = target.func_72441_c((length+getInnerRadius()) * unit_x[0] * Math.cos(angle_temp),
-                            (length+getInnerRadius()) * unit_x[1] * Math.cos(angle_temp), (length+getInnerRadius()) * unit_x[2] * Math.cos(angle_temp));
-                    target = target.func_72441_c((length+getInnerRadius()) * unit_y[0] * Math.sin(angle_temp),
-                            (length+getInnerRadius()) * unit_y[1] * Math.sin(angle_temp), (length+getInnerRadius()) * unit_y[2] * Math.sin(angle_temp));
+                    target = target.func_72441_c((length+getInnerRadius()) * unit_x[0] * Math.cos(radians),
+                            (length+getInnerRadius()) * unit_x[1] * Math.cos(radians), (length+getInnerRadius()) * unit_x[2] * Math.cos(radians));
+                    target = target.func_72441_c((length+getInnerRadius()) * unit_y[0] * Math.sin(radians),
+                            (length+getInnerRadius()) * unit_y[1] * Math.sin(radians), (length+getInnerRadius()) * unit_y[2] * Math.sin(radians));
                     conjureParticle(field_70170_p, target.field_72450_a, target.field_72448_b, target.field_72449_c);
                 }
                 target = func_174791_d();
-                target = target.func_72441_c(getRadius()  * unit_x[0] * Math.cos(angle_temp),
-                        getRadius()  * unit_x[1] * Math.cos(angle_temp), getRadius()  * unit_x[2] * Math.cos(angle_temp));
-                target = target.func_72441_c(getRadius()  * unit_y[0] * Math.sin(angle_temp),
-                        getRadius()  * unit_y[1] * Math.sin(angle_temp), getRadius()  * unit_y[2] * Math.sin(angle_temp));
+                target = target.func_72441_c(getRadius()  * unit_x[0] * Math.cos(radians),
+                        getRadius()  * unit_x[1] * Math.cos(radians), getRadius()  * unit_x[2] * Math.cos(radians));
+                target = target.func_72441_c(getRadius()  * unit_y[0] * Math.sin(radians),
+                        getRadius()  * unit_y[1] * Math.sin(radians), getRadius()  * unit_y[2] * Math.sin(radians));
                 conjureParticle(field_70170_p, target.field_72450_a, target.field_72448_b, target.field_72449_c);
                 target = func_174791_d();
-                target = target.func_72441_c(getInnerRadius()  * unit_x[0] * Math.cos(angle_temp),
-                        getInnerRadius()  * unit_x[1] * Math.cos(angle_temp), getInnerRadius()  * unit_x[2] * Math.cos(angle_temp));
-                target = target.func_72441_c(getInnerRadius()  * unit_y[0] * Math.sin(angle_temp),
-                        getInnerRadius()  * unit_y[1] * Math.sin(angle_temp), getInnerRadius()  * unit_y[2] * Math.sin(angle_temp));
+                target = target.func_72441_c(getInnerRadius()  * unit_x[0] * Math.cos(radians),
+                        getInnerRadius()  * unit_x[1] * Math.cos(radians), getInnerRadius()  * unit_x[2] * Math.cos(radians));
+                target = target.func_72441_c(getInnerRadius()  * unit_y[0] * Math.sin(radians),
+                        getInnerRadius()  * unit_y[1] * Math.sin(radians), getInnerRadius()  * unit_y[2] * Math.sin(radians));
                 conjureParticle(field_70170_p, target.field_72450_a, target.field_72448_b, target.field_72449_c);
             }
         }
@@ -110,14 +110,14 @@ public abstract class EntitySlash extends EntityRay{
                 // 30 of that arc direction's values.
                 for(int angle_add = 0; angle_add < getEndAngle()-getStartAngle(); angle_add++){
                     Vec3d target = new Vec3d(0,0,0);
-                    double angle_temp = Math.toRadians(angle_add+getStartAngle());
-                    target = target.func_72441_c(unit_x[0] * Math.cos(angle_temp),
-                            unit_x[1] * Math.cos(angle_temp), unit_x[2]  * Math.cos(angle_temp));
-                    target = target.func_72441_c(unit_y[0] * Math.sin(angle_temp),
-                            unit_y[1] * Math.sin(angle_temp), unit_y[2]  * Math.sin(angle_temp));
-                    int plane_angle2 = (int)Utils.CalculateFacing(target.field_72450_a,target.field_72449_c);
-                    int y_angle2 = (int)Utils.CalculateFacing(Math.sqrt(target.field_72449_c*target.field_72449_c+target.field_72450_a*target.field_72450_a),target.field_72448_b);
-                    if(Math.abs(plane_angle2-plane_angle)<30&&Math.abs(y_angle2-y_angle)<30)return true;//roughly 60degrees
+                    double radians = Math.toRadians(angle_add+getStartAngle());
+                    target = target.func_72441_c(unit_x[0] * Math.cos(radians),
+                            unit_x[1] * Math.cos(radians), unit_x[2]  * Math.cos(radians));
+                    target = target.func_72441_c(unit_y[0] * Math.sin(radians),
+                            unit_y[1] * Math.sin(radians), unit_y[2]  * Math.sin(radians));
+                    int arc_plane_angle = (int)Utils.CalculateFacing(target.field_72450_a,target.field_72449_c);
+                    int arc_y_angle = (int)Utils.CalculateFacing(Math.sqrt(target.field_72449_c*target.field_72449_c+target.field_72450_a*target.field_72450_a),target.field_72448_b);
+                    if(Math.abs(arc_plane_angle-plane_angle)<30&&Math.abs(arc_y_angle-y_angle)<30)return true;//roughly 60degrees
                 }
                 return false;
             });
