@@ -38,10 +38,10 @@ public class EntityWindSlash extends EntitySlashNew {
     }
 
     /**
-     * Adds a delay before the swing. setRelay(5) gives living_time 21, and while it stays above
+     * Adds a delay before the swing. setDelay(5) gives living_time 21, and while it stays above
      * 16, tick only follows the owner.
      */
-    public void setRelay(int time) {
+    public void setDelay(int time) {
         this.living_time = this.getSwingTime() + time;
     }
 

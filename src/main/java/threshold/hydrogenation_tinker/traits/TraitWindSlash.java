@@ -56,15 +56,15 @@ public class TraitWindSlash extends TraitAutoRegister implements ITraitHandlerSw
         // gives 1.0 each, or 30 if all of them hit.
         for(int i=0;i<20;i++) {
             EntityWindSlash slash = new EntityWindSlash(user.func_130014_f_(), user.field_70165_t, user.field_70163_u, user.field_70161_v, ToolHelper.getActualAttack(tool) * 0.1F, user);
-            // Relay values step by 2: 0 to 38 here and 0 to 18 in the second loop.
-            slash.setRelay(i * 2);
+            // Delay values step by 2: 0 to 38 here and 0 to 18 in the second loop.
+            slash.setDelay(i * 2);
             slash.yellow=true;
             user.func_130014_f_().func_72838_d(slash);
         }
 
         for(int i=0;i<10;i++) {
             EntityWindSlash slash = new EntityWindSlash(user.func_130014_f_(), user.field_70165_t, user.field_70163_u, user.field_70161_v, ToolHelper.getActualAttack(tool) * 0.1F, user);
-            slash.setRelay(i * 2);
+            slash.setDelay(i * 2);
             user.func_130014_f_().func_72838_d(slash);
         }
 

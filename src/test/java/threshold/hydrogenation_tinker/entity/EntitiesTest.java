@@ -85,7 +85,7 @@ class EntitiesTest {
         spawn(new EntitySlashInterweave(w, q, 4, false));
         spawn(new EntitySlashInterweave(w, u, 4, true));
         EntityWindSlash ws = spawn(new EntityWindSlash(w, 0, 0, 0, 3, r));
-        ws.setRelay(2);
+        ws.setDelay(2);
         ws.yellow = true;
         TestHost.tick(8);
         assertEquals(20, hp(front));
