@@ -53,12 +53,12 @@ public class ContainerFlexibleField extends Container
         NBTTagCompound tag = TinkerUtil.getModifierTag(tool, Hydrogenation_tinker.Traits.flexibleField.identifier);
         // A missing or non-list "stacks" entry is replaced by a new list inside the tag, so
         // reference always points into the tool's own tag.
-        NBTBase got = tag.func_74781_a("stacks");
-        if (!(got instanceof NBTTagList)) {
-            got = new NBTTagList();
-            tag.func_74782_a("stacks", got);
+        NBTBase stacks = tag.func_74781_a("stacks");
+        if (!(stacks instanceof NBTTagList)) {
+            stacks = new NBTTagList();
+            tag.func_74782_a("stacks", stacks);
         }
-        reference = (NBTTagList) got;
+        reference = (NBTTagList) stacks;
         // Five slots that accept only ItemFieldGenerator stacks.
         inventory = new InventoryToTag("Fields", stack -> stack.func_77973_b() instanceof ItemFieldGenerator, 5);
         inventory.readFromList(reference);
