@@ -52,7 +52,6 @@ public class BlockShinning extends Block {
 
     @Override
     public EnumBlockRenderType func_149645_b(IBlockState state) {
-        // INVISIBLE means nothing is drawn for the block itself.
         return EnumBlockRenderType.INVISIBLE;
     }
 
@@ -71,7 +70,6 @@ public class BlockShinning extends Block {
 
     @Override
     public int getLightValue(IBlockState state, IBlockAccess world, BlockPos pos) {
-        // Fixed light level 4, whatever the state or position.
         return 4;
     }
 

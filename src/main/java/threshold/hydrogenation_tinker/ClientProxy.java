@@ -125,10 +125,7 @@ public class ClientProxy extends DefaultProxy {
 
     @SubscribeEvent
     public void registerRender(ModelRegistryEvent event) {
-        // Only metadata 0 gets a model for these items.
         ModelLoader.setCustomModelResourceLocation(Hydrogenation_tinker.Items.energy_stick, 0, ItemEnergyTool.location);
-        // requireNonNull throws if the generator has no registry name. The model path is that name
-        // with ".tmat" appended, with variant "inventory".
         ModelLoader.setCustomModelResourceLocation(Hydrogenation_tinker.Items.generator, 0, new ModelResourceLocation((Objects.requireNonNull(Hydrogenation_tinker.Items.generator.getRegistryName())) + ".tmat", "inventory"));
         RenderingRegistry.registerEntityRenderingHandler(EntityMarbleBlock.class, RenderMarbleBlock::new);
         RenderingRegistry.registerEntityRenderingHandler(EntityEnhancedSword.class, RenderEnhancedSword::new);
@@ -193,8 +190,6 @@ public class ClientProxy extends DefaultProxy {
 
     @Override
     public void copyRenderInfo(slimeknights.tconstruct.library.materials.Material copy,slimeknights.tconstruct.library.materials.Material material){
-        // Hands the source material's renderInfo to copy. On the server, DefaultProxy leaves this
-        // empty.
         copy.setRenderInfo(material.renderInfo);
     }
 

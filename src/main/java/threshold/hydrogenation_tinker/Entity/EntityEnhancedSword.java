@@ -119,7 +119,7 @@ public class EntityEnhancedSword extends EntityFlying implements IEntityAddition
                 return;
             }
             double dx = target.field_70165_t - field_70165_t;
-            // Aims at half the target's field_70131_O, above its base y.
+            // Aims at half the target's height, above its base y.
             double dy = target.field_70163_u + target.field_70131_O / 2.0F - field_70163_u;
             double dz = target.field_70161_v - field_70161_v;
             double distanceSq = dx * dx + dy * dy + dz * dz;
@@ -157,7 +157,6 @@ public class EntityEnhancedSword extends EntityFlying implements IEntityAddition
             for (EntityLivingBase target : targets) {
                 Utils.tinkerAttack(target, owner, damage * 8.0f);
             }
-            // The owner is moved onto the sword before it is removed.
             getFollowingEntity().func_70634_a(field_70165_t, field_70163_u, field_70161_v);
             this.func_70106_y();
         }
@@ -171,8 +170,6 @@ public class EntityEnhancedSword extends EntityFlying implements IEntityAddition
     @Nullable
     public EntityLivingBase getFollowingEntity() {
         Entity entity = this.func_130014_f_().func_73045_a(this.playerId);
-        // Returns null when the id resolves to nothing, to an entity flagged by field_70128_L, or
-        // to one that is not living.
         if (entity != null && !entity.field_70128_L && entity instanceof EntityLivingBase)
             return (EntityLivingBase) entity;
         else
@@ -184,7 +181,7 @@ public class EntityEnhancedSword extends EntityFlying implements IEntityAddition
         if (getFollowingEntity() == entityIn) {
             return;
         }
-        // Only runs when field_72995_K is false. Setting field_70172_ad to 40 blocks further hits
+        // Only runs on the server. Setting the hurt time to 40 blocks further hits
         // on that target until it is below 5 again.
         if (!(entityIn instanceof EntityEnhancedSword) && (entityIn instanceof EntityLivingBase) && getFollowingEntity() != entityIn && !func_130014_f_().field_72995_K && entityIn.field_70172_ad < 5) {
             if (getFollowingEntity() != null) {

@@ -60,7 +60,7 @@ public class EntityFlyingArk extends EntityRay implements IEntityAdditionalSpawn
         List<EntityLivingBase> targets = this.field_70170_p.<EntityLivingBase>func_175647_a(EntityLivingBase.class,
                 new AxisAlignedBB(this.field_70165_t - 5, this.field_70163_u - 5, this.field_70161_v - 5, this.field_70165_t + 5, this.field_70163_u + 5, this.field_70161_v + 5), entity ->
                 {
-                    // Hits every living entity within 5 of the ark except field_70192_c, and it
+                    // Hits every living entity within 5 of the ark except its thrower, and it
                     // repeats on every tick.
                     if (entity != null && entity != field_70192_c)
                     {
@@ -77,9 +77,6 @@ public class EntityFlyingArk extends EntityRay implements IEntityAdditionalSpawn
     @Override
     public void DoEffect(Entity target)
     {
-
-        // Only acts while field_70172_ad is below half of field_70771_an. It deals a flat 1.0 of
-        // field_76380_i first, then the tinker attack for attack.
         if (target instanceof EntityLivingBase && target.field_70172_ad < (((EntityLivingBase) target).field_70771_an * 0.5))
         {
             target.func_70097_a(DamageSource.field_76380_i, 1.0f);

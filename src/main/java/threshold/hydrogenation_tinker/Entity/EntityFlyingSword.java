@@ -23,7 +23,6 @@ public class EntityFlyingSword extends EntityRay implements IEntityAdditionalSpa
 
     public EntityFlyingSword(World world, double x, double y, double z, double vx, double vy, double vz, float attack, EntityLivingBase thrower)
     {
-        // Unlike EntityFlyingArk, this passes the extra true flag to the EntityRay constructor.
         super(world, x, y, z, vx, vy, vz, attack, thrower, true);
     }
 

@@ -26,8 +26,6 @@ public class EntityMarbleBlock extends EntityFlying {
         func_70080_a(x, y, z, 0.0f, 0.0f);
         playerId = user.func_145782_y();
         this.damage = damage;
-        // Only this constructor sets field_70145_X; the world-only constructor leaves it at its
-        // default.
         this.field_70145_X = true;
     }
 
@@ -48,7 +46,7 @@ public class EntityMarbleBlock extends EntityFlying {
 
     @Override
     protected void func_82167_n(Entity entityIn) {
-        // Unlike EntityEnhancedSword, there is no living-entity or field_70172_ad check, so every
+        // Unlike EntityEnhancedSword, there is no living-entity or hurt-time check, so every
         // non-owner entity touched is damaged on each collision.
         if (!(entityIn instanceof EntityMarbleBlock) && getFollowingEntity() != entityIn && !func_130014_f_().field_72995_K)
         {
@@ -68,7 +66,6 @@ public class EntityMarbleBlock extends EntityFlying {
         entityAge++;
         // Overwritten every tick, so the block always falls at a fixed 0.5 per tick.
         field_70181_x = -0.5;
-        // Removed on the tick entityAge reaches 61.
         if (entityAge > 60) {
             this.func_70106_y();
         }

@@ -9,8 +9,6 @@ import net.minecraft.world.World;
 
 public class EntityRay extends EntityDamageTaker {
     public EntityRay(World world) {
-        // No-argument form places the ray at the origin with no motion, zero attack and a null
-        // thrower. A null field_70192_c turns off all impact handling below.
         this(world, 0, 0, 0, 0, 0, 0, 0, null);
     }
 
@@ -39,7 +37,7 @@ public class EntityRay extends EntityDamageTaker {
     }
 
     /**
-     * Impacts are handled on the server only. Nothing happens when field_70192_c is null or is the
+     * Impacts are handled on the server only. Nothing happens when the thrower is null or is the
      * entity hit. A living, non-dead hit gets effectEntity. Any other hit, a block included, only
      * removes the ray when it does not penetrate.
      */
@@ -67,7 +65,6 @@ public class EntityRay extends EntityDamageTaker {
     }
 
     public void DoEffect(Entity target) {
-        // Damage is credited to field_70192_c with the "generic" type and the full attack value.
         target.func_70097_a(new EntityDamageSource("generic", this.field_70192_c), this.attack);
     }
 

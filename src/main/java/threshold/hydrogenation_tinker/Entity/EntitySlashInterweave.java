@@ -166,7 +166,7 @@ public class EntitySlashInterweave extends EntitySlashNew {
         if (field_70170_p.field_72995_K) return;//we don't want to do this on client side.
         if (target instanceof EntityLivingBase) {
             if (ignored.contains(target)) return;
-            // The follow-up strike skips the field_70172_ad check below and leaves that value
+            // The follow-up strike skips the hurt-time check below and leaves the hurt time
             // unchanged.
             if(state==2){
                 DamageSource source =
@@ -178,11 +178,11 @@ public class EntitySlashInterweave extends EntitySlashNew {
                 target.func_70097_a(source,this.attack);
                 return;
             }
-            // Targets with field_70172_ad above 0 are skipped. Setting it to 20 stops this path
+            // Targets still in their hurt time are skipped. Setting it to 20 stops this path
             // from striking the same target again until it is back to 0.
             if (target.field_70172_ad > 0) return;
             target.field_70172_ad = 20;
-            // Wither hits apply field_82731_v for 100 ticks at amplifier 1, plus full damage.
+            // Wither hits apply wither for 100 ticks at amplifier 1, plus full damage.
             // Other hits deal half now and spawn a state-2 follow-up carrying the other half, so
             // attack 10 gives 5 and 5.
             if (wither) {

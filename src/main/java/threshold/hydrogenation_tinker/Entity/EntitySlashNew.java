@@ -137,7 +137,6 @@ public abstract class EntitySlashNew extends EntityDamageTaker {
         // The rotation trails the sweep angle by 45°, the same offset the constructors use.
         this.func_70101_b((float) Utils.handleAngle(getAngleRotated() - 45), this.field_70125_A);
 
-        // Hits are gathered once, at living_time 1, and only where field_72995_K is false.
         if (living_time == 1 && !field_70170_p.field_72995_K) {
             // calculate offset angle
             double splash_angle = Math.toRadians(Math.abs(this.getAngleAddition()));
@@ -159,7 +158,6 @@ public abstract class EntitySlashNew extends EntityDamageTaker {
             if (!(vertical < -60 || vertical > 60 || horizontal > 60 || horizontal < -60)) {
                 list = field_70170_p.func_175647_a(Entity.class, new AxisAlignedBB(field_70165_t - getRadius(), field_70163_u - splash_length / 2d, field_70161_v - getRadius(), field_70165_t + getRadius(), field_70163_u + splash_length / 2d, field_70161_v + getRadius()), entity -> {
                     if (entity == null) return true;
-                    // The owner is never collected.
                     if (entity == this.field_70192_c) return false;
                     // This distance check cuts the box down to a sphere of getRadius.
                     if (entity.func_70032_d(EntitySlashNew.this) > getRadius()) return false;

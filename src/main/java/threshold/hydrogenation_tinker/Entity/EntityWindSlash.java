@@ -97,7 +97,6 @@ public class EntityWindSlash extends EntitySlashNew {
     @Override
     public void effectEntity(@Nonnull Entity target) {
         if (!(target instanceof EntityLivingBase)) return;
-        // The owner is hit only when HydrogenationConfig.joking is set.
         if (target == this.field_70192_c && !HydrogenationConfig.joking) return;
         EntityLivingBase living = (EntityLivingBase) target;
         if (this.yellow) {
@@ -108,7 +107,6 @@ public class EntityWindSlash extends EntitySlashNew {
             // check is made on the owner, not the target.
             if (!Utils.isBoss(field_70192_c)) living.func_70606_j(living.func_110143_aJ() - Math.max(0.5f, living.func_110138_aP() * 0.01f));
             else living.func_70606_j(living.func_110143_aJ() - 1f);
-            // The target is removed here once the direct health cut brings it to 0 or below.
             if (living.func_110143_aJ() <= 0) {
                 living.func_70106_y();
             }

@@ -43,8 +43,6 @@ public class CommandServerName extends CommandBase {
             sender.func_145747_a(new TextComponentString(TinkerModifiers.extraTraitMods
                     .stream()
                     .filter(modifier -> {
-                        // material is read through Utils.forcedGet. Modifiers where it comes back
-                        // null are left out.
                         Material material = (Material) Utils.forcedGet(modifier, ModExtraTrait.class, "material");
                         if (material == null) {
                             return false;
