@@ -40,13 +40,13 @@ public class EntityEnhancedSword extends EntityFlying implements IEntityAddition
     public EntityEnhancedSword(World worldIn, double x, double y, double z, float damage, EntityLivingBase user) {
         this(worldIn);
         func_70080_a(x, y, z, 0.0f, 0.0f);
-        playerId = (user.func_145782_y());
-        this.damage = (damage);
+        playerId = user.func_145782_y();
+        this.damage = damage;
     }
 
-    public EntityEnhancedSword(World worldIn, double x, double y, double z, float damage, EntityLivingBase user, double x1, double y1, double z1) {
+    public EntityEnhancedSword(World worldIn, double x, double y, double z, float damage, EntityLivingBase user, double vx, double vy, double vz) {
         this(worldIn, x, y, z, damage, user);
-        shoot(x1, y1, z1);
+        shoot(vx, vy, vz);
         // yaw in degrees from the horizontal part of the flight direction
         int angle;
         // If both x and z are 0, 0/0 gives NaN and the int cast turns it into 0. With x 0 and z -3
@@ -119,7 +119,7 @@ public class EntityEnhancedSword extends EntityFlying implements IEntityAddition
                 return;
             }
             double dx = target.field_70165_t - field_70165_t;
-            // Aims at half the target's field_70131_O, above its base y.
+            // Aims at half the target's height, above its base y.
             double dy = target.field_70163_u + target.field_70131_O / 2.0F - field_70163_u;
             double dz = target.field_70161_v - field_70161_v;
             double distanceSq = dx * dx + dy * dy + dz * dz;
@@ -148,7 +148,7 @@ public class EntityEnhancedSword extends EntityFlying implements IEntityAddition
                     new AxisAlignedBB( owner.field_70165_t - 2.0, owner.field_70163_u - 2.0, owner.field_70161_v - 2.0, field_70165_t + 2.0, field_70163_u + 2.0, field_70161_v + 2.0), entity -> {
                         if (entity != owner && !(entity instanceof EntityEnhancedSword)) {
                             Vec3d ray = this.func_174791_d().func_178788_d(owner.func_174791_d()).func_72432_b();
-                            Vec3d almost = owner.func_174791_d().func_178787_e(ray.func_186678_a((double) entity.func_70032_d(owner)));
+                            Vec3d almost = owner.func_174791_d().func_178787_e(ray.func_186678_a(entity.func_70032_d(owner)));
                             return almost.func_72438_d(entity.func_174791_d()) < 5;
                         }
                         return false;
@@ -157,7 +157,6 @@ public class EntityEnhancedSword extends EntityFlying implements IEntityAddition
             for (EntityLivingBase target : targets) {
                 Utils.tinkerAttack(target, owner, damage * 8.0f);
             }
-            // The owner is moved onto the sword before it is removed.
             getFollowingEntity().func_70634_a(field_70165_t, field_70163_u, field_70161_v);
             this.func_70106_y();
         }
@@ -171,8 +170,6 @@ public class EntityEnhancedSword extends EntityFlying implements IEntityAddition
     @Nullable
     public EntityLivingBase getFollowingEntity() {
         Entity entity = this.func_130014_f_().func_73045_a(this.playerId);
-        // Returns null when the id resolves to nothing, to an entity flagged by field_70128_L, or
-        // to one that is not living.
         if (entity != null && !entity.field_70128_L && entity instanceof EntityLivingBase)
             return (EntityLivingBase) entity;
         else
@@ -184,7 +181,7 @@ public class EntityEnhancedSword extends EntityFlying implements IEntityAddition
         if (getFollowingEntity() == entityIn) {
             return;
         }
-        // Only runs when field_72995_K is false. Setting field_70172_ad to 40 blocks further hits
+        // Only runs on the server. Setting the hurt time to 40 blocks further hits
         // on that target until it is below 5 again.
         if (!(entityIn instanceof EntityEnhancedSword) && (entityIn instanceof EntityLivingBase) && getFollowingEntity() != entityIn && !func_130014_f_().field_72995_K && entityIn.field_70172_ad < 5) {
             if (getFollowingEntity() != null) {
@@ -214,7 +211,7 @@ public class EntityEnhancedSword extends EntityFlying implements IEntityAddition
         playerId = compound.func_74762_e("owner");
         moveTime = compound.func_74762_e("Age");
         direction = new Vec3d(compound.func_74769_h("motionX"), compound.func_74769_h("motionY"), compound.func_74769_h("motionZ"));
-        damage = (compound.func_74760_g("damage"));
+        damage = compound.func_74760_g("damage");
     }
 
     @Override

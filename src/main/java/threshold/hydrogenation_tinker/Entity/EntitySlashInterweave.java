@@ -82,8 +82,7 @@ public class EntitySlashInterweave extends EntitySlashNew {
         }
         if (pos.field_72308_g != null && !pos.field_72308_g.field_70128_L
                 && pos.field_72308_g instanceof EntityLivingBase) {
-            EntityLivingBase target = (EntityLivingBase) pos.field_72308_g;
-            effectEntity(target);
+            effectEntity(pos.field_72308_g);
             if (!penetrate) {
                 this.func_70106_y();
             }
@@ -145,20 +144,20 @@ public class EntitySlashInterweave extends EntitySlashNew {
                 effectEntity(this.target);
             }
         }
-        // y is a unit vector at right angles to the motion, in the vertical plane that holds it.
-        // Straight-vertical or zero motion has no such plane, so y falls back to the x axis.
-        Vec3d x = new Vec3d(field_70159_w, field_70181_x, field_70179_y).func_72432_b();
-        Vec3d y;
-        double forwardSq = x.field_72450_a * x.field_72450_a + x.field_72449_c * x.field_72449_c;
+        // up is a unit vector at right angles to the motion, in the vertical plane that holds it.
+        // Straight-vertical or zero motion has no such plane, so up falls back to the x axis.
+        Vec3d forward = new Vec3d(field_70159_w, field_70181_x, field_70179_y).func_72432_b();
+        Vec3d up;
+        double forwardSq = forward.field_72450_a * forward.field_72450_a + forward.field_72449_c * forward.field_72449_c;
         if (forwardSq > 0) {
-            Vec3d vertical = x.func_178786_a(0, x.field_72448_b, 0).func_72432_b();
-            y = new Vec3d(0, Math.sqrt(forwardSq), 0).func_178787_e(vertical.func_186678_a(-x.field_72448_b));
-        } else y = new Vec3d(1, 0, 0);
-        // Ten particles 0.1 apart along y, from -0.5 to 0.4.
+            Vec3d horizontal = forward.func_178786_a(0, forward.field_72448_b, 0).func_72432_b();
+            up = new Vec3d(0, Math.sqrt(forwardSq), 0).func_178787_e(horizontal.func_186678_a(-forward.field_72448_b));
+        } else up = new Vec3d(1, 0, 0);
+        // Ten particles 0.1 apart along up, from -0.5 to 0.4.
         for (int i = -5; i < 5; i++) {
-            if (!wither) field_70170_p.func_175688_a(EnumParticleTypes.END_ROD, field_70165_t + y.field_72450_a * 0.1 * i, field_70163_u + y.field_72448_b * 0.1 * i, field_70161_v + y.field_72449_c * 0.1 * i, 0, 0, 0);
+            if (!wither) field_70170_p.func_175688_a(EnumParticleTypes.END_ROD, field_70165_t + up.field_72450_a * 0.1 * i, field_70163_u + up.field_72448_b * 0.1 * i, field_70161_v + up.field_72449_c * 0.1 * i, 0, 0, 0);
             else
-                field_70170_p.func_175688_a(EnumParticleTypes.REDSTONE, field_70165_t + y.field_72450_a * 0.1 * i, field_70163_u + y.field_72448_b * 0.1 * i, field_70161_v + y.field_72449_c * 0.1 * i, 0.01, 0.01, 0.01);
+                field_70170_p.func_175688_a(EnumParticleTypes.REDSTONE, field_70165_t + up.field_72450_a * 0.1 * i, field_70163_u + up.field_72448_b * 0.1 * i, field_70161_v + up.field_72449_c * 0.1 * i, 0.01, 0.01, 0.01);
         }
     }
 
@@ -167,7 +166,7 @@ public class EntitySlashInterweave extends EntitySlashNew {
         if (field_70170_p.field_72995_K) return;//we don't want to do this on client side.
         if (target instanceof EntityLivingBase) {
             if (ignored.contains(target)) return;
-            // The follow-up strike skips the field_70172_ad check below and leaves that value
+            // The follow-up strike skips the hurt-time check below and leaves the hurt time
             // unchanged.
             if(state==2){
                 DamageSource source =
@@ -179,11 +178,11 @@ public class EntitySlashInterweave extends EntitySlashNew {
                 target.func_70097_a(source,this.attack);
                 return;
             }
-            // Targets with field_70172_ad above 0 are skipped. Setting it to 20 stops this path
+            // Targets still in their hurt time are skipped. Setting it to 20 stops this path
             // from striking the same target again until it is back to 0.
-            if ((target).field_70172_ad > 0) return;
+            if (target.field_70172_ad > 0) return;
             target.field_70172_ad = 20;
-            // Wither hits apply field_82731_v for 100 ticks at amplifier 1, plus full damage.
+            // Wither hits apply wither for 100 ticks at amplifier 1, plus full damage.
             // Other hits deal half now and spawn a state-2 follow-up carrying the other half, so
             // attack 10 gives 5 and 5.
             if (wither) {
@@ -229,8 +228,7 @@ public class EntitySlashInterweave extends EntitySlashNew {
         this.wither = bytes.readBoolean();
         // -1 is written for no target. Any id that does not resolve to a living entity leaves
         // target as it was.
-        int target = bytes.readInt();
-        Entity entity = field_70170_p.func_73045_a(target);
+        Entity entity = field_70170_p.func_73045_a(bytes.readInt());
         if (entity instanceof EntityLivingBase) this.target = (EntityLivingBase) entity;
     }
 

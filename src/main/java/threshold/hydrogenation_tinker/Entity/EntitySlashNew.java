@@ -15,6 +15,7 @@ import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.util.math.Vec3d;
 import net.minecraft.world.World;
+import net.minecraftforge.common.util.Constants;
 
 import threshold.hydrogenation_tinker.utils.Utils;
 
@@ -80,7 +81,7 @@ public abstract class EntitySlashNew extends EntityDamageTaker {
         super.func_70037_a(compound);
         // Entries are stored as entity ids. Entries that are not int tags are skipped, and ids the
         // world no longer resolves are dropped, so the list can shrink across a reload.
-        for (NBTBase item : compound.func_150295_c("ignored", 3)) {
+        for (NBTBase item : compound.func_150295_c("ignored", Constants.NBT.TAG_INT)) {
             if (!(item instanceof NBTTagInt)) continue;
             Entity find = field_70170_p.func_73045_a(((NBTTagInt) item).func_150287_d());
             if (find != null) ignored.add(find);
@@ -136,7 +137,6 @@ public abstract class EntitySlashNew extends EntityDamageTaker {
         // The rotation trails the sweep angle by 45°, the same offset the constructors use.
         this.func_70101_b((float) Utils.handleAngle(getAngleRotated() - 45), this.field_70125_A);
 
-        // Hits are gathered once, at living_time 1, and only where field_72995_K is false.
         if (living_time == 1 && !field_70170_p.field_72995_K) {
             // calculate offset angle
             double splash_angle = Math.toRadians(Math.abs(this.getAngleAddition()));
@@ -158,7 +158,6 @@ public abstract class EntitySlashNew extends EntityDamageTaker {
             if (!(vertical < -60 || vertical > 60 || horizontal > 60 || horizontal < -60)) {
                 list = field_70170_p.func_175647_a(Entity.class, new AxisAlignedBB(field_70165_t - getRadius(), field_70163_u - splash_length / 2d, field_70161_v - getRadius(), field_70165_t + getRadius(), field_70163_u + splash_length / 2d, field_70161_v + getRadius()), entity -> {
                     if (entity == null) return true;
-                    // The owner is never collected.
                     if (entity == this.field_70192_c) return false;
                     // This distance check cuts the box down to a sphere of getRadius.
                     if (entity.func_70032_d(EntitySlashNew.this) > getRadius()) return false;

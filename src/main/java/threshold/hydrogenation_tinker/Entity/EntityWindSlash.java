@@ -27,7 +27,7 @@ public class EntityWindSlash extends EntitySlashNew {
         super(world, posx, posy, posz, ATTACK, owner);
         // The start is 135° past the owner's yaw so that the −270 sweep is centred on it (facing =
         // start − 135).
-        this.start_angle = (int) (owner.field_70177_z + (float) 135);
+        this.start_angle = (int) (owner.field_70177_z + 135);
         // set position directly
         this.func_70107_b(field_70192_c.field_70165_t, field_70192_c.field_70163_u + field_70192_c.field_70131_O / 2.0F, field_70192_c.field_70161_v);
         // A random tilt from −30 to 29, which stays inside the ±60 that selects the flat search in
@@ -38,10 +38,10 @@ public class EntityWindSlash extends EntitySlashNew {
     }
 
     /**
-     * Adds a delay before the swing. setRelay(5) gives living_time 21, and while it stays above
+     * Adds a delay before the swing. setDelay(5) gives living_time 21, and while it stays above
      * 16, tick only follows the owner.
      */
-    public void setRelay(int time) {
+    public void setDelay(int time) {
         this.living_time = this.getSwingTime() + time;
     }
 
@@ -90,14 +90,13 @@ public class EntityWindSlash extends EntitySlashNew {
             super.tick();
         } else {
             this.func_70107_b(field_70192_c.field_70165_t, field_70192_c.field_70163_u + field_70192_c.field_70131_O / 2.0F, field_70192_c.field_70161_v);
-            this.start_angle = (int) (field_70192_c.field_70177_z + (float) 135);
+            this.start_angle = (int) (field_70192_c.field_70177_z + 135);
         }
     }
 
     @Override
     public void effectEntity(@Nonnull Entity target) {
         if (!(target instanceof EntityLivingBase)) return;
-        // The owner is hit only when HydrogenationConfig.joking is set.
         if (target == this.field_70192_c && !HydrogenationConfig.joking) return;
         EntityLivingBase living = (EntityLivingBase) target;
         if (this.yellow) {
@@ -108,7 +107,6 @@ public class EntityWindSlash extends EntitySlashNew {
             // check is made on the owner, not the target.
             if (!Utils.isBoss(field_70192_c)) living.func_70606_j(living.func_110143_aJ() - Math.max(0.5f, living.func_110138_aP() * 0.01f));
             else living.func_70606_j(living.func_110143_aJ() - 1f);
-            // The target is removed here once the direct health cut brings it to 0 or below.
             if (living.func_110143_aJ() <= 0) {
                 living.func_70106_y();
             }

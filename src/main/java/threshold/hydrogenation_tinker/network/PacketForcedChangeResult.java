@@ -108,16 +108,16 @@ public class PacketForcedChangeResult implements IMessage {
 
     public static void modify(Container station){
         //detect if user is interacting with ToolBuilder.
-        Optional<List<Integer> > temp = detectTinkerContainer(station);
-        if(!temp.isPresent())return;
-        List<Integer> detected = temp.get();
+        Optional<List<Integer> > detection = detectTinkerContainer(station);
+        if(!detection.isPresent())return;
+        List<Integer> detected = detection.get();
         ItemStack initial =  station.field_75151_b.get(detected.get(1)).func_75211_c();
         ItemStack out = station.field_75151_b.get(detected.get(0)).func_75211_c();
         List<ItemStack> materials = new LinkedList<>();
 
         int count = 0;
         for(int index:detected){
-            Slot slot = (Slot) station.field_75151_b.get(index);
+            Slot slot = station.field_75151_b.get(index);
             if(++count <= 2)continue;
             materials.add(slot.func_75211_c());
         }
@@ -141,10 +141,7 @@ public class PacketForcedChangeResult implements IMessage {
             {
                 return null;
             }
-            server.func_152344_a(() -> {
-                Container container = player.field_71070_bA;
-                modify(container);
-            });
+            server.func_152344_a(() -> modify(player.field_71070_bA));
             return null;
         }
     }
