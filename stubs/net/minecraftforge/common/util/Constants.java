@@ -4,6 +4,7 @@ package net.minecraftforge.common.util;
 public class Constants {
     public static class NBT {
         public static final int TAG_INT = 3;
+        public static final int TAG_STRING = 8;
         public static final int TAG_COMPOUND = 10;
     }
 }

@@ -17,6 +17,7 @@ import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
 import net.minecraft.nbt.NBTTagString;
 import net.minecraft.util.NonNullList;
+import net.minecraftforge.common.util.Constants;
 
 import slimeknights.mantle.util.RecipeMatch;
 import slimeknights.mantle.util.RecipeMatchRegistry;
@@ -110,7 +111,7 @@ public class ShardData extends RecipeMatch {
             Material material = Utils.checkExtraTrait(modifier);
             if (material == null) continue;
             boolean anyDefault = false;
-            for (NBTBase item : ((NBTTagCompound) tag).func_150295_c("part_type", 8)) {
+            for (NBTBase item : ((NBTTagCompound) tag).func_150295_c("part_type", Constants.NBT.TAG_STRING)) {
                 if (!(item instanceof NBTTagString)) continue;
                 String state_name = ((NBTTagString) item).func_150285_a_();
 
