@@ -49,9 +49,9 @@ public class TraitFoodie extends TraitAutoRegister
             {
                 // Heal amount is twice func_150905_g; for example, a value of 3 heals 6. Only one
                 // item of the stack is used.
-                int damage=((ItemFood)itemStack.func_77973_b()).func_150905_g(itemStack)*2;
+                int heal=((ItemFood)itemStack.func_77973_b()).func_150905_g(itemStack)*2;
                 itemStack.func_190918_g(1);
-                ToolHelper.healTool(tool,damage,(EntityLivingBase) player);
+                ToolHelper.healTool(tool,heal,(EntityLivingBase) player);
             }
         }
     }
