@@ -68,8 +68,7 @@ public class TraitOverSlime extends TraitAutoRegister {
     public static ResourceLocation getShieldImage(ItemStack stack) {
         NBTTagCompound compound = TinkerUtil.getModifierTag(stack, Hydrogenation_tinker.Traits.slimeShield.identifier);
         if (compound.func_74764_b(SHIELD_IMAGE_KEY)) {
-            String color = compound.func_74779_i(SHIELD_IMAGE_KEY);
-            return new ResourceLocation(color);
+            return new ResourceLocation(compound.func_74779_i(SHIELD_IMAGE_KEY));
         }
         // Null means no image is set.
         return null;
