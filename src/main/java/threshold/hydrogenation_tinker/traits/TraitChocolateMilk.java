@@ -140,17 +140,17 @@ public class TraitChocolateMilk extends TraitAutoRegister
                     // gives 0 ticks.
                     bow.func_77978_p().func_82580_o(TAG);
                     // Used when reflection fails.
-                    float process = 0.5f;
+                    float progress = 0.5f;
                     try
                     {
-                        Method processGetter = BowCore.class.getDeclaredMethod("getDrawbackProgress",ItemStack.class,int.class);
-                        processGetter.setAccessible(true);
-                        process = (float) processGetter.invoke(bow.func_77973_b(),bow,time);
+                        Method progressGetter = BowCore.class.getDeclaredMethod("getDrawbackProgress",ItemStack.class,int.class);
+                        progressGetter.setAccessible(true);
+                        progress = (float) progressGetter.invoke(bow.func_77973_b(),bow,time);
                     }catch (NoSuchMethodException | InvocationTargetException | IllegalAccessException e)
                     {
                         e.printStackTrace();
                     }
-                    ((EntityArrow) event.projectileEntity).func_70239_b(((EntityArrow) event.projectileEntity).func_70242_d() * process);
+                    ((EntityArrow) event.projectileEntity).func_70239_b(((EntityArrow) event.projectileEntity).func_70242_d() * progress);
                 }
                 return;
             }
@@ -159,19 +159,19 @@ public class TraitChocolateMilk extends TraitAutoRegister
             {
                 int time = bow.func_77978_p().func_74762_e(TAG);
                 bow.func_77978_p().func_82580_o(TAG);
-                float process = 0.5f;
+                float progress = 0.5f;
                 try
                 {
-                    Method processGetter = BowCore.class.getDeclaredMethod("getDrawbackProgress",ItemStack.class,int.class);
-                    processGetter.setAccessible(true);
-                    process = (float) processGetter.invoke(bow.func_77973_b(),bow,time);
+                    Method progressGetter = BowCore.class.getDeclaredMethod("getDrawbackProgress",ItemStack.class,int.class);
+                    progressGetter.setAccessible(true);
+                    progress = (float) progressGetter.invoke(bow.func_77973_b(),bow,time);
                 }catch (NoSuchMethodException | InvocationTargetException | IllegalAccessException e)
                 {
                     e.printStackTrace();
                 }
                 EntityBolt bolt = (EntityBolt) event.projectileEntity;
                 // Power is progress squared: 0.5 progress gives 0.25.
-                bolt.tinkerProjectile.setPower(process * process);
+                bolt.tinkerProjectile.setPower(progress * progress);
             }
         }
     }
