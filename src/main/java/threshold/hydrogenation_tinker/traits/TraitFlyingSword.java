@@ -180,20 +180,20 @@ public class TraitFlyingSword extends TraitAutoRegister implements ITraitFlexibl
             }
         }
         int index=0;
-        for (NBTTagCompound compound1:data)
+        for (NBTTagCompound status:data)
         {
             if (newData[index]<=0)
             {
-                newData[index]=compound1.func_74762_e("cool_down");
+                newData[index]=status.func_74762_e("cool_down");
                 // A missing or non-positive cool_down falls back to 20.
                 if (newData[index]<=0)newData[index]=20;
-                NBTTagList nbtTagList=compound1.func_150295_c("entities", Constants.NBT.TAG_COMPOUND);
+                NBTTagList nbtTagList=status.func_150295_c("entities", Constants.NBT.TAG_COMPOUND);
                 Entity entityProjectile=null;
                 // With an empty "entities" list, the status itself is the template. An attack
                 // already set above 0 is kept.
                 if (nbtTagList.func_82582_d())
                 {
-                    entityProjectile=summonProjectile(compound1,player,side,up,front);
+                    entityProjectile=summonProjectile(status,player,side,up,front);
                     if (entityProjectile instanceof EntityFlyingSword)
                     {
                         ((EntityFlyingSword) entityProjectile).tool=tool.func_77946_l();
@@ -279,17 +279,17 @@ public class TraitFlyingSword extends TraitAutoRegister implements ITraitFlexibl
             }
         }
         int index=0;
-        for (NBTTagCompound compound1:data)
+        for (NBTTagCompound status:data)
         {
             if (newData[index]<=0)
             {
-                newData[index]=compound1.func_74762_e("cool_down");
+                newData[index]=status.func_74762_e("cool_down");
                 if (newData[index]<=0)newData[index]=20;
-                NBTTagList nbtTagList=compound1.func_150295_c("entities", Constants.NBT.TAG_COMPOUND);
+                NBTTagList nbtTagList=status.func_150295_c("entities", Constants.NBT.TAG_COMPOUND);
                 Entity entityProjectile=null;
                 if (nbtTagList.func_82582_d())
                 {
-                    entityProjectile=summonProjectile(compound1,player,side,up,front);
+                    entityProjectile=summonProjectile(status,player,side,up,front);
                     if (entityProjectile instanceof EntityFlyingSword)
                     {
                         ((EntityFlyingSword) entityProjectile).tool=tool.func_77946_l();
