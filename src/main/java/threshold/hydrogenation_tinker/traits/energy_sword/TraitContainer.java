@@ -85,12 +85,12 @@ public class TraitContainer extends TraitAutoRegister implements ITraitFieldType
             {
                 // The added trait takes the color stored on this container's own modifier tag.
                 ToolBuilder.addTrait(root, trait, color);
-                NBTTagCompound compound2 = TinkerUtil.getModifierTag(stack, trait.getIdentifier());
+                NBTTagCompound traitTag = TinkerUtil.getModifierTag(stack, trait.getIdentifier());
                 NBTTagCompound frozen = compound.func_74775_l(FROST_TAG);
                 Set<String> keyset = frozen.func_150296_c();
                 for (String key: keyset) {
                     // Keys saved under FROST_TAG replace any of the same name that addTrait set.
-                    compound2.func_74782_a(key, frozen.func_74781_a(key));
+                    traitTag.func_74782_a(key, frozen.func_74781_a(key));
                 }
 
             }
@@ -111,10 +111,10 @@ public class TraitContainer extends TraitAutoRegister implements ITraitFieldType
 
             if (TinkerUtil.hasTrait(root, trait.getIdentifier()))
             {
-                NBTTagCompound compound2 = TinkerUtil.getModifierTag(stack, trait.getIdentifier());
+                NBTTagCompound traitTag = TinkerUtil.getModifierTag(stack, trait.getIdentifier());
                 // The trait's current tag is saved before its entries are removed, so the next
                 // switch to state 2 can restore it.
-                compound.func_74782_a(FROST_TAG, compound2);
+                compound.func_74782_a(FROST_TAG, traitTag);
                 NBTTagList modifierList = TagUtil.getModifiersTagList(stack);
                 NBTTagList traitList = TagUtil.getTraitsTagList(stack);
 
