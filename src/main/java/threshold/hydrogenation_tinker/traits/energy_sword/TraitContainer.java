@@ -145,9 +145,9 @@ public class TraitContainer extends TraitAutoRegister implements ITraitFieldType
 
                 for (NBTBase item: traitList) {
                     if (!(item instanceof NBTTagString)) continue;
-                    NBTTagString item_compound = (NBTTagString) item;
+                    NBTTagString item_string = (NBTTagString) item;
 
-                    if (item_compound.func_150285_a_().equals(trait.getIdentifier()))
+                    if (item_string.func_150285_a_().equals(trait.getIdentifier()))
                     {
                         locate = index;
                     }
