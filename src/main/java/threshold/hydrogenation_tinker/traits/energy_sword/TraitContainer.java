@@ -1,7 +1,5 @@
 package threshold.hydrogenation_tinker.traits.energy_sword;
 
-import java.util.Set;
-
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTBase;
 import net.minecraft.nbt.NBTTagCompound;
@@ -87,8 +85,7 @@ public class TraitContainer extends TraitAutoRegister implements ITraitFieldType
                 ToolBuilder.addTrait(root, trait, color);
                 NBTTagCompound traitTag = TinkerUtil.getModifierTag(stack, trait.getIdentifier());
                 NBTTagCompound frozen = compound.func_74775_l(FROST_TAG);
-                Set<String> keyset = frozen.func_150296_c();
-                for (String key: keyset) {
+                for (String key: frozen.func_150296_c()) {
                     // Keys saved under FROST_TAG replace any of the same name that addTrait set.
                     traitTag.func_74782_a(key, frozen.func_74781_a(key));
                 }
