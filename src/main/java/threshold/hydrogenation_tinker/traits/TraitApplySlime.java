@@ -54,7 +54,7 @@ public class TraitApplySlime extends TraitAutoRegister
     
         NBTTagList traitNames = TagUtil.getTraitsTagList(tool);
     
-        int temp = -1;
+        int index = -1;
         int level = 0;
         for (int i = 0; i < tagList.func_74745_c(); i++)
         {
@@ -64,29 +64,29 @@ public class TraitApplySlime extends TraitAutoRegister
                 ModifierNBT tag = ModifierNBT.readTag(got);
                 if (Objects.equals(tag.identifier, this.identifier))
                 {
-                    temp = i;
+                    index = i;
                     level = tag.level;
                 }
             }
         }
         // If no entry matches, level stays 0 and the shield below gets +0.
-        if (temp >= 0)
+        if (index >= 0)
         {
-            tagList.func_74744_a(temp);
+            tagList.func_74744_a(index);
         }
     
-        temp = -1;
+        index = -1;
         for (int i = 0; i < traitNames.func_74745_c(); i++)
         {
             String name = traitNames.func_150307_f(i);
             if (name.equals(this.identifier))
             {
-                temp = i;
+                index = i;
             }
         }
-        if (temp >= 0)
+        if (index >= 0)
         {
-            traitNames.func_74744_a(temp);
+            traitNames.func_74744_a(index);
         }
         
         // Runs after both removals, so later updates find no entry and add nothing more.
