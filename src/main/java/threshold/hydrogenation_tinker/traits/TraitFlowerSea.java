@@ -86,14 +86,14 @@ public class TraitFlowerSea extends TraitToolAbility
                 {
                     // Defaults are 300 duration, 600 cool down, and damage equal to half of
                     // func_110138_aP(); listeners may change all three.
-                    MysticGiftEvent.Active event1 = new MysticGiftEvent.Active(player,player.func_184614_ca(),300,600,player.func_110138_aP()/2F);
+                    MysticGiftEvent.Active event = new MysticGiftEvent.Active(player,player.func_184614_ca(),300,600,player.func_110138_aP()/2F);
                     // A cancelled event applies neither the effects nor the self-damage.
-                    if (MinecraftForge.EVENT_BUS.post(event1))return;
-                    player.func_70690_d(new PotionEffect(Hydrogenation_tinker.Potions.FLOWER_SEA_ACTIVE, event1.duration, 0));
-                    player.func_70690_d(new PotionEffect(Hydrogenation_tinker.Potions.FLOWER_SEA_COOL_DOWN, event1.cool_down, 0));
+                    if (MinecraftForge.EVENT_BUS.post(event))return;
+                    player.func_70690_d(new PotionEffect(Hydrogenation_tinker.Potions.FLOWER_SEA_ACTIVE, event.duration, 0));
+                    player.func_70690_d(new PotionEffect(Hydrogenation_tinker.Potions.FLOWER_SEA_COOL_DOWN, event.cool_down, 0));
                     // The self-damage comes after both effects, so it is taken even when the mode
                     // has just started.
-                    player.func_70097_a(DamageSource.func_76365_a(player),event1.damage_token);
+                    player.func_70097_a(DamageSource.func_76365_a(player),event.damage_token);
                 }
             }
         }
