@@ -29,11 +29,11 @@ public class TraitHeavy extends TraitAutoRegister {
             return super.damage(tool, player, target, damage, newDamage, isCritical);
         // The ±3 box is narrowed to a radius-3 sphere. The attacker is left out, but the target
         // sits at distance 0 and is included.
-        List<EntityLivingBase> stream = target.func_130014_f_().func_175647_a(EntityLivingBase.class, new AxisAlignedBB(target.field_70165_t - 3, target.field_70163_u - 3, target.field_70161_v - 3, target.field_70165_t + 3, target.field_70163_u + 3, target.field_70161_v + 3), (entity) -> {
+        List<EntityLivingBase> nearby = target.func_130014_f_().func_175647_a(EntityLivingBase.class, new AxisAlignedBB(target.field_70165_t - 3, target.field_70163_u - 3, target.field_70161_v - 3, target.field_70165_t + 3, target.field_70163_u + 3, target.field_70161_v + 3), (entity) -> {
             if (entity != null && entity != player) return entity.func_70032_d(target) < 3;
             else return false;
         });
-        for (EntityLivingBase entity : stream) {
+        for (EntityLivingBase entity : nearby) {
             entity.func_70690_d(new PotionEffect(Hydrogenation_tinker.Potions.HEAVY, 100));
         }
         return super.damage(tool, player, target, damage, newDamage, isCritical);
