@@ -22,7 +22,7 @@ public class TraitPolarization extends TraitAutoRegister {
      * A fixed UUID keys the speed modifier, so removal finds the modifier by this value after a
      * restart too.
      */
-    public static final UUID target = UUID.fromString("0c7b9a11-8906-4dba-8362-83346b9dc459");
+    public static final UUID SPEED_MODIFIER_ID = UUID.fromString("0c7b9a11-8906-4dba-8362-83346b9dc459");
 
     public TraitPolarization() {
         super("polarization", 6536564);
@@ -47,12 +47,12 @@ public class TraitPolarization extends TraitAutoRegister {
         if (!(user instanceof EntityPlayer)) return;
         // Removed first each tick because an attribute rejects a second modifier with the same
         // UUID. It is re-added only when still earned.
-        if (user.func_110148_a(SharedMonsterAttributes.field_188790_f).func_111127_a(target) != null)
-            user.func_110148_a(SharedMonsterAttributes.field_188790_f).func_188479_b(target);
+        if (user.func_110148_a(SharedMonsterAttributes.field_188790_f).func_111127_a(SPEED_MODIFIER_ID) != null)
+            user.func_110148_a(SharedMonsterAttributes.field_188790_f).func_188479_b(SPEED_MODIFIER_ID);
         ItemStack tool = event.getEntityLiving().func_184614_ca();
         // Grows with wear past half, capped at 4. With max 1000, damage 550 gives 2 and damage 600
         // or more gives 4.
-        AttributeModifier modifier = new AttributeModifier(target, "polarization_speed", Math.min(4, (float) (tool.func_77952_i() - 0.5 * tool.func_77958_k()) / tool.func_77958_k() * 40), 0);
+        AttributeModifier modifier = new AttributeModifier(SPEED_MODIFIER_ID, "polarization_speed", Math.min(4, (float) (tool.func_77952_i() - 0.5 * tool.func_77958_k()) / tool.func_77958_k() * 40), 0);
         if (Utils.getLevel(user.func_184614_ca(), this) > 0 && tool.func_77952_i() > tool.func_77958_k() / 2)
             user.func_110148_a(SharedMonsterAttributes.field_188790_f).func_111121_a(modifier);
     }

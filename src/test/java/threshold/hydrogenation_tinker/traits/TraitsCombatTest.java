@@ -79,12 +79,12 @@ class TraitsCombatTest {
         assertEquals(10, hit());
         s.func_77964_b(750);
         TestHost.tick(1);
-        AttributeModifier m = p.func_110148_a(SharedMonsterAttributes.field_188790_f).func_111127_a(TraitPolarization.target);
+        AttributeModifier m = p.func_110148_a(SharedMonsterAttributes.field_188790_f).func_111127_a(TraitPolarization.SPEED_MODIFIER_ID);
         assertEquals(4, m.func_111164_d());
         assertEquals(2, hit());
         hold(ItemStack.field_190927_a);
         TestHost.tick(1);
-        assertNull(p.func_110148_a(SharedMonsterAttributes.field_188790_f).func_111127_a(TraitPolarization.target));
+        assertNull(p.func_110148_a(SharedMonsterAttributes.field_188790_f).func_111127_a(TraitPolarization.SPEED_MODIFIER_ID));
     }
 
     @Test
