@@ -7,6 +7,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTBase;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
+import net.minecraftforge.common.util.Constants;
 
 import slimeknights.tconstruct.library.traits.ITrait;
 import slimeknights.tconstruct.library.utils.TinkerUtil;
@@ -21,7 +22,7 @@ public interface ITraitFlexibleOnMaterial extends ITrait {
 	static List<NBTTagCompound> getAllStatus(NBTTagCompound modifier){
 		if(modifier.func_150297_b(TAG_STATUS_LIST, 9)){
 			LinkedList<NBTTagCompound> tags=new LinkedList<>();
-			for(NBTBase item:modifier.func_150295_c(TAG_STATUS_LIST,10)){
+			for(NBTBase item:modifier.func_150295_c(TAG_STATUS_LIST,Constants.NBT.TAG_COMPOUND)){
 				if(item instanceof NBTTagCompound){
 					tags.add((NBTTagCompound)item);
 				}
