@@ -128,10 +128,10 @@ public class Utils {
     }
 
     /**
-     * The angle in degrees of the vector (a, b), from -180 to 180.
+     * The angle in degrees of the vector (x, y), from -180 to 180.
      */
-    public static double CalculateFacing(double a, double b) {
-        return Math.toDegrees(Math.atan2(b, a));
+    public static double CalculateFacing(double x, double y) {
+        return Math.toDegrees(Math.atan2(y, x));
     }
 
     public static double handleAngle(double angle) {
