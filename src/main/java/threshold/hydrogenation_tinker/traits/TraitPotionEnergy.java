@@ -58,7 +58,7 @@ public class TraitPotionEnergy extends TraitAutoRegister implements ITraitFlexib
         List<PotionEffect> effects = getItemEffect(ITraitFlexibleOnMaterial.getAllStatus(modifierTag));
         StringBuilder names = new StringBuilder();
         for (PotionEffect effect : effects) {
-            names.append(I18n.func_135052_a(effect.func_188419_a().func_76393_a(), new Object[0]));
+            names.append(I18n.func_135052_a(effect.func_188419_a().func_76393_a()));
             names.append(',');
         }
         // The list is never empty, so there is always a trailing comma to cut; "A,B," becomes
