@@ -57,7 +57,7 @@ public class TraitSlash extends TraitAutoRegister implements ITraitHandlerSwing
         }
         // The slash starts raised by half of field_70131_O and carries the user's field_111264_e
         // attribute value.
-        EntitySlashNormal slash = new EntitySlashNormal(user.field_70170_p, user.field_70165_t, user.field_70163_u + (double) (user.field_70131_O / 2.0F), user.field_70161_v, (float)user.func_110148_a(SharedMonsterAttributes.field_111264_e).func_111126_e(), user);
+        EntitySlashNormal slash = new EntitySlashNormal(user.field_70170_p, user.field_70165_t, user.field_70163_u + user.field_70131_O / 2.0F, user.field_70161_v, (float)user.func_110148_a(SharedMonsterAttributes.field_111264_e).func_111126_e(), user);
         // The colour comes from the "color" key in this trait's modifier tag on the tool.
         slash.setColor(TinkerUtil.getModifierTag(tool, this.identifier).func_74762_e("color"));
         slash.setTool(tool);
