@@ -158,7 +158,7 @@ public class ItemEnergyTool extends TinkerToolCore {
         if (state instanceof MaterialStateField) {
             MaterialStateField field = (MaterialStateField) state;
             type = field.type;
-            root.func_74768_a("energy_cost", ((MaterialStateField) state).harvest_output);
+            root.func_74768_a("energy_cost", field.harvest_output);
         }
         ToolNBT data = new ToolNBT();
         HeadMaterialStats head0 = (HeadMaterialStats) materials.get(4).getStatsOrUnknown("head");
