@@ -161,8 +161,8 @@ public class ItemEnergyTool extends TinkerToolCore {
             root.func_74768_a("energy_cost", field.harvest_output);
         }
         ToolNBT data = new ToolNBT();
-        HeadMaterialStats head0 = (HeadMaterialStats) materials.get(4).getStatsOrUnknown("head");
-        data.head(head0);
+        HeadMaterialStats head = (HeadMaterialStats) materials.get(4).getStatsOrUnknown("head");
+        data.head(head);
         root.func_74776_a("sword_damage", data.attack);
         ToolBuilder.addTrait(root, type, materials.get(0).materialTextColor);
         // Exceptions from the base trait setup are printed and swallowed, so the field trait added
@@ -199,9 +199,9 @@ public class ItemEnergyTool extends TinkerToolCore {
         ExtraMaterialStats extra = (ExtraMaterialStats)list.get(1).getStatsOrUnknown("extra");
         HandleMaterialStats handle = (HandleMaterialStats)list.get(2).getStatsOrUnknown("handle");
         ExtraMaterialStats extra2 = (ExtraMaterialStats)list.get(3).getStatsOrUnknown("extra");
-        HeadMaterialStats head0 = (HeadMaterialStats)list.get(4).getStatsOrUnknown("head");
+        HeadMaterialStats head = (HeadMaterialStats)list.get(4).getStatsOrUnknown("head");
         ToolNBT data = new ToolNBT();
-        data.head(head0);
+        data.head(head);
         data.extra(extra, extra2);
         data.handle(handle);
         // Field factor, then bonus. For example, head attack 6 with factor 1.5 and damage 2 gives
