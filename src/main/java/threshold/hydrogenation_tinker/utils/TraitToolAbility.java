@@ -50,11 +50,11 @@ public class TraitToolAbility extends TraitAutoRegister implements IToolAbility 
 			if(now.func_77973_b() instanceof IStrongDisableAbility){
 				throw new TinkerGuiException(Hydrogenation_tinker.proxy.translate("tips.hytic_ability_3"));
 			}
-			boolean token=false;
-			// Any other ability already active on the tool blocks this one. The token records
+			boolean present=false;
+			// Any other ability already active on the tool blocks this one. present records
 			// whether this trait is already on the tool.
 			for(ITrait trait:ToolHelper.getTraits(before)){
-				if(trait.getIdentifier().equals(parent.getIdentifier())) token=true;
+				if(trait.getIdentifier().equals(parent.getIdentifier())) present=true;
 				else if(trait instanceof IToolAbility){
 					if(((IToolAbility) trait).isActive(before) ){
 						throw new TinkerGuiException(Hydrogenation_tinker.proxy.translate("tips.hytic_ability_1",trait.getLocalizedName()));
@@ -62,7 +62,7 @@ public class TraitToolAbility extends TraitAutoRegister implements IToolAbility 
 				}
 			}
 			// Unless applyActive is set, the tool must already carry this trait.
-			if(!token&&!applyActive) throw new TinkerGuiException(Hydrogenation_tinker.proxy.translate("tips.hytic_ability_2",parent.getLocalizedName()));
+			if(!present&&!applyActive) throw new TinkerGuiException(Hydrogenation_tinker.proxy.translate("tips.hytic_ability_2",parent.getLocalizedName()));
 			return true;
 		}
 
