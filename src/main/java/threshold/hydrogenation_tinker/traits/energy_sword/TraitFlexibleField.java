@@ -141,22 +141,22 @@ public class TraitFlexibleField extends TraitAutoRegister implements ITraitField
 				NBTTagCompound created = added.getValue();
 				// Carries this trait's color over, so the swapped-in field keeps the tool's color.
 				created.func_74768_a("color", mine.func_74762_e("color"));
-				boolean token = false;
+				boolean replaced = false;
 				for (int i = 0; i < list.func_74745_c(); i++) {
 					NBTBase item = list.func_179238_g(i);
 					if (item instanceof NBTTagCompound) {
 						NBTTagCompound modifierTag = (NBTTagCompound) item;
 						ITrait got = TinkerRegistry.getTrait(modifierTag.func_74779_i("identifier"));
 						if (got instanceof ITraitFieldType && !got.getIdentifier().equals(this.identifier)) {
-							token = true;
+							replaced = true;
 							new_list.func_74742_a(created);
 						} else
 							new_list.func_74742_a(item);
 					}
 				}
-				if (!token)
+				if (!replaced)
 					new_list.func_74742_a(created);
-				token = false;
+				replaced = false;
 				NBTTagList new_names = new NBTTagList();
 				for (int i = 0; i < trait_names.func_74745_c(); i++) {
 					NBTBase item = trait_names.func_179238_g(i);
@@ -164,12 +164,12 @@ public class TraitFlexibleField extends TraitAutoRegister implements ITraitField
 						ITrait got = TinkerRegistry.getTrait(((NBTTagString) item).func_150285_a_());
 						if (got instanceof ITraitFieldType && !got.getIdentifier().equals(this.identifier)) {
 							new_names.func_74742_a(new NBTTagString(added.getKey().getIdentifier()));
-							token = true;
+							replaced = true;
 						} else
 							new_names.func_74742_a(item);
 					}
 				}
-				if (!token)
+				if (!replaced)
 					new_names.func_74742_a(new NBTTagString(added.getKey().getIdentifier()));
 				TagUtil.setModifiersTagList(saved, new_list);
 				TagUtil.setTraitsTagList(saved, new_names);
