@@ -76,10 +76,10 @@ public class TraitMinor extends TraitAutoRegister
         if (!(target instanceof EntityLivingBase) && !(target instanceof EntityItem) && !(target instanceof EntityXPOrb))
         {
             Vec3d direction = new Vec3d(target.field_70159_w, target.field_70181_x, target.field_70179_y).func_72432_b();
-            Vec3d direction2 = user.func_174791_d().func_178788_d(target.func_174791_d()).func_72432_b();
+            Vec3d toUser = user.func_174791_d().func_178788_d(target.func_174791_d()).func_72432_b();
 
             // angle between the motion and the direction to the user, from the chord length of two unit vectors
-            double length = direction.func_178788_d(direction2).func_72433_c();
+            double length = direction.func_178788_d(toUser).func_72433_c();
             // For unit vectors the chord c gives cos = 1 - c²/2; for example c = 0.765 gives about
             // 0.707, or 45 degrees.
             double cosA = 1.0 - length * length / 2.0;
@@ -89,7 +89,7 @@ public class TraitMinor extends TraitAutoRegister
             if (angle > 45.0)
                 return;
 
-            // This is the reverse of direction2, scaled to length 2.
+            // This is the reverse of toUser, scaled to length 2.
             Vec3d toward = target.func_174791_d().func_178788_d(user.func_174791_d());
             toward = toward.func_72432_b().func_186678_a(2.0);
 
