@@ -270,7 +270,7 @@ public class ItemEnergyTool extends TinkerToolCore {
     public ActionResult<ItemStack> func_77659_a(@Nonnull World worldIn, @Nonnull EntityPlayer playerIn, @Nonnull EnumHand handIn) {
         // A broken tool skips mode switching and the field type.
         if (ToolHelper.isBroken(playerIn.func_184586_b(handIn))) return super.func_77659_a(worldIn, playerIn, handIn);
-        // When func_70093_af() holds, the mode cycles 0 → 1 → 2 → 0 and the field type is told the
+        // While sneaking, the mode cycles 0 → 1 → 2 → 0 and the field type is told the
         // new mode. Otherwise the right-click goes to the field type in every mode.
         if (playerIn.func_70093_af()) {
             int state = getState(playerIn.func_184586_b(handIn)) + 1;

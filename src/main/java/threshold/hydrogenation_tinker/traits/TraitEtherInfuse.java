@@ -38,7 +38,7 @@ public class TraitEtherInfuse extends TraitAutoRegister
         if (event.getSource().func_76346_g() instanceof EntityPlayer)
         {
             EntityPlayer entityPlayer = (EntityPlayer) event.getSource().func_76346_g();
-            // Runs only when field_72995_K is false, and never for player deaths.
+            // Runs only on the server, and never for player deaths.
             if (!world.field_72995_K &&event.getEntity() instanceof EntityLiving&&
                     !(event.getEntity() instanceof EntityPlayer))
             {

@@ -51,13 +51,13 @@ public class TraitFlowerSea extends TraitToolAbility
     @Override
     public float damage(ItemStack tool, EntityLivingBase player, EntityLivingBase target, float damage, float newDamage, boolean isCritical)
     {
-        // Only a player's swings where func_184825_o(0.5F) is above 0.95 trigger an effect.
+        // Only a player's swings with an attack charge above 0.95 trigger an effect.
         if (player instanceof EntityPlayer && ((EntityPlayer) player).func_184825_o(0.5F)>0.95)
         {
             if (player.func_70644_a(Hydrogenation_tinker.Potions.FLOWER_SEA_ACTIVE))
             {
-                // The active effect runs on both sides, while the normal one below runs only when
-                // field_72995_K is false.
+                // The active effect runs on both sides, while the normal one below runs only on
+                // the server.
                 PacketFlowerSea.Handler.active_effect(player.func_130014_f_(), (EntityPlayer) player, player.func_70040_Z());
             }else
             {
@@ -76,7 +76,7 @@ public class TraitFlowerSea extends TraitToolAbility
         if (!(entity instanceof EntityPlayer))return;
         if (world.field_72995_K) return;
         EntityPlayer player=(EntityPlayer)entity;
-        // Checked only when field_70173_aa is a multiple of 20.
+        // Checked only when the player's tick count is a multiple of 20.
         if (player.field_70173_aa%20==0)
         {
             // Active mode cannot start again while FLOWER_SEA_COOL_DOWN is present.
@@ -85,7 +85,7 @@ public class TraitFlowerSea extends TraitToolAbility
                 if (isToolWithTrait(player.func_184614_ca()) && isActive(tool))
                 {
                     // Defaults are 300 duration, 600 cool down, and damage equal to half of
-                    // func_110138_aP(); listeners may change all three.
+                    // the max health; listeners may change all three.
                     MysticGiftEvent.Active event = new MysticGiftEvent.Active(player,player.func_184614_ca(),300,600,player.func_110138_aP()/2F);
                     // A cancelled event applies neither the effects nor the self-damage.
                     if (MinecraftForge.EVENT_BUS.post(event))return;

@@ -210,7 +210,7 @@ public class TraitFlyingSword extends TraitAutoRegister implements ITraitFlexibl
                 }else
                 {
                     // Each compound entry is its own template. Here attack is always set from the
-                    // player attribute, and field_70192_c is set on any EntityDamageTaker.
+                    // player attribute, and the thrower is set on any EntityDamageTaker.
                     for (NBTBase base:nbtTagList)
                     {
                         if (!(base instanceof NBTTagCompound))continue;
@@ -245,7 +245,7 @@ public class TraitFlyingSword extends TraitAutoRegister implements ITraitFlexibl
     @Override
     public void onSwing(EntityLivingBase player, ItemStack tool)
     {
-        // Same as onSwingToEntity, but a player swing must first have func_184825_o(0.5F) of at
+        // Same as onSwingToEntity, but a player swing must first have an attack charge of at
         // least 0.95.
         if (player instanceof EntityPlayer&&(((EntityPlayer) player).func_184825_o(0.5F)<0.95f))return;
         if (player.field_70170_p.field_72995_K)return;

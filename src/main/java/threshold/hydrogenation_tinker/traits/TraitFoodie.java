@@ -32,7 +32,7 @@ public class TraitFoodie extends TraitAutoRegister
     
         if (world.field_72995_K)return;
         if (!(player instanceof EntityPlayer))return;
-        // Runs only on a tool with func_77952_i() above 0, and about one update in ten.
+        // Runs only on a damaged tool, and about one update in ten.
         if (tool.func_77952_i()>0&&Math.random()<0.1)
         {
             ItemStack itemStack=searchItem((EntityPlayer) player);
@@ -47,7 +47,7 @@ public class TraitFoodie extends TraitAutoRegister
                 }
             }else
             {
-                // Heal amount is twice func_150905_g; for example, a value of 3 heals 6. Only one
+                // The tool heals twice the food's heal amount; for example, 3 heals 6. Only one
                 // item of the stack is used.
                 int heal=((ItemFood)itemStack.func_77973_b()).func_150905_g(itemStack)*2;
                 itemStack.func_190918_g(1);
@@ -57,7 +57,7 @@ public class TraitFoodie extends TraitAutoRegister
     }
     
     /**
-     * Returns the first ItemFood stack in field_70462_a, or the empty stack when there is none.
+     * Returns the first ItemFood stack in the main inventory, or the empty stack when there is none.
      */
     private ItemStack searchItem(EntityPlayer player)
     {

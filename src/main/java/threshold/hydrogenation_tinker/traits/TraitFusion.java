@@ -44,7 +44,7 @@ public class TraitFusion extends TraitAutoRegister {
                 EntityLivingBase entity = event.getEntityLiving();
                 Vec3d look = entity.func_70040_Z();
                 ProjectileLauncherNBT tag = new ProjectileLauncherNBT(TagUtil.getToolTag(event.getItem()));
-                // The ray starts one look length ahead, raised by half of field_70131_O. It moves
+                // The ray starts one look length ahead, raised by half the shooter's height. It moves
                 // at twice the look vector and carries twice the launcher's bonusDamage.
                 entity.field_70170_p.func_72838_d(new EntityRay(entity.func_130014_f_(), entity.field_70165_t + look.field_72450_a, entity.field_70163_u + look.field_72448_b + entity.field_70131_O / 2, entity.field_70161_v + look.field_72449_c, look.field_72450_a * 2, look.field_72448_b * 2, look.field_72449_c * 2, tag.bonusDamage * 2, entity, true));
             }

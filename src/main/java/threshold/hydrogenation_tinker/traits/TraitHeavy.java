@@ -23,7 +23,7 @@ public class TraitHeavy extends TraitAutoRegister {
 
     @Override
     public float damage(ItemStack tool, EntityLivingBase player, EntityLivingBase target, float damage, float newDamage, boolean isCritical) {
-        // When the world's field_72995_K flag is set, only the base damage is passed on and no
+        // On the client, only the base damage is passed on and no
         // area effect runs.
         if (target.func_130014_f_().field_72995_K)
             return super.damage(tool, player, target, damage, newDamage, isCritical);

@@ -72,7 +72,7 @@ public class TraitHorizon extends ProjectileTraitAutoRegister {
         }
         // steer towards the closest visible target, slightly accelerating
         double speed = Math.sqrt(projectile.field_70159_w * projectile.field_70159_w + projectile.field_70181_x * projectile.field_70181_x + projectile.field_70179_y * projectile.field_70179_y);
-        // Aims at half of field_70131_O above the target's base rather than at its feet.
+        // Aims at half the target's height above its base rather than at its feet.
         Vec3d direction = new Vec3d(closest.field_70165_t - projectile.field_70165_t, closest.field_70163_u + closest.field_70131_O / 2 - projectile.field_70163_u, closest.field_70161_v - projectile.field_70161_v).func_72432_b().func_186678_a(speed + 0.05f);
         projectile.field_70159_w = direction.field_72450_a;
         projectile.field_70181_x = direction.field_72448_b;

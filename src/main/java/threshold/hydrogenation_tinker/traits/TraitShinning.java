@@ -27,7 +27,7 @@ public class TraitShinning extends TraitAutoRegister
         // This runs every tick for every living entity, so the level lookup happens even for
         // entities without the trait.
         int level = Utils.getTotalLevel(event.getEntityLiving(), this);
-        // Blocks are placed only while field_72995_K is false.
+        // Blocks are placed on the server only.
         if (level > 0 && !event.getEntityLiving().func_130014_f_().field_72995_K)
         {
             EntityLivingBase user = event.getEntityLiving();

@@ -50,12 +50,12 @@ public class TraitSlash extends TraitAutoRegister implements ITraitHandlerSwing
 
 
         if (user instanceof EntityPlayer) {
-            // Only players are gated on func_184825_o(0.5F) reaching 0.9. Other users always spawn
+            // Only players are gated on their attack charge reaching 0.9. Other users always spawn
             // a slash.
             if (((EntityPlayer) user).func_184825_o(0.5F) < 0.9F)
                 return;
         }
-        // The slash starts raised by half of field_70131_O and carries the user's field_111264_e
+        // The slash starts raised by half the user's height and carries the user's attack damage
         // attribute value.
         EntitySlashNormal slash = new EntitySlashNormal(user.field_70170_p, user.field_70165_t, user.field_70163_u + user.field_70131_O / 2.0F, user.field_70161_v, (float)user.func_110148_a(SharedMonsterAttributes.field_111264_e).func_111126_e(), user);
         // The colour comes from the "color" key in this trait's modifier tag on the tool.

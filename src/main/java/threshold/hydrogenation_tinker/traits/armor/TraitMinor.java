@@ -37,7 +37,7 @@ public class TraitMinor extends TraitAutoRegister
 
         World world = user.func_130014_f_();
         // The box reaches 5 each way from the user, and the filter then keeps only entities whose
-        // func_70032_d to the user is under 5.
+        // distance to the user is under 5.
         List<Entity> entities = world.func_175647_a(Entity.class, new AxisAlignedBB(user.field_70165_t - 5, user.field_70163_u - 5, user.field_70161_v - 5, user.field_70165_t + 5, user.field_70163_u + 5, user.field_70161_v + 5), entity -> {
                     if (entity != null)
                         return entity.func_70032_d(user) < 5.0F;

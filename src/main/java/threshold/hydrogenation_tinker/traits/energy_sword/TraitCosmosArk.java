@@ -83,8 +83,8 @@ public class TraitCosmosArk extends TraitAutoRegister implements ITraitFieldType
 
 
         assert base != null;
-        // Charge is used up in full by one throw. Both branches put the same 100 on the item
-        // through func_185145_a.
+        // Charge is used up in full by one throw. Both branches put the same 100-tick
+        // cooldown on the item.
         if (base.func_74764_b("Charge")) {
             base.func_82580_o("Charge");
             playerIn.func_184811_cZ().func_185145_a(ark.func_77973_b(), 100);
@@ -111,7 +111,7 @@ public class TraitCosmosArk extends TraitAutoRegister implements ITraitFieldType
 
     public void swing(EntityLivingBase entityLiving, ItemStack stack, List<Entity> ignored) {
 
-        // Entities are only spawned when field_72995_K is false.
+        // Entities are only spawned on the server.
         if (entityLiving.func_130014_f_().field_72995_K)
         {
             return;
@@ -158,7 +158,7 @@ public class TraitCosmosArk extends TraitAutoRegister implements ITraitFieldType
         }
 
         // Non-players always swing at full strength; a player's ray damage scales with the
-        // func_184825_o value.
+        // attack charge.
         float cool = 1.0f;
         if (entityLiving instanceof EntityPlayer)
         {
