@@ -180,20 +180,20 @@ public class TraitFlyingSword extends TraitAutoRegister implements ITraitFlexibl
             }
         }
         int index=0;
-        for (NBTTagCompound compound1:data)
+        for (NBTTagCompound status:data)
         {
             if (newData[index]<=0)
             {
-                newData[index]=compound1.func_74762_e("cool_down");
+                newData[index]=status.func_74762_e("cool_down");
                 // A missing or non-positive cool_down falls back to 20.
                 if (newData[index]<=0)newData[index]=20;
-                NBTTagList nbtTagList=compound1.func_150295_c("entities", Constants.NBT.TAG_COMPOUND);
+                NBTTagList nbtTagList=status.func_150295_c("entities", Constants.NBT.TAG_COMPOUND);
                 Entity entityProjectile=null;
                 // With an empty "entities" list, the status itself is the template. An attack
                 // already set above 0 is kept.
                 if (nbtTagList.func_82582_d())
                 {
-                    entityProjectile=summonProjectile(compound1,player,side,up,front);
+                    entityProjectile=summonProjectile(status,player,side,up,front);
                     if (entityProjectile instanceof EntityFlyingSword)
                     {
                         ((EntityFlyingSword) entityProjectile).tool=tool.func_77946_l();
@@ -210,7 +210,7 @@ public class TraitFlyingSword extends TraitAutoRegister implements ITraitFlexibl
                 }else
                 {
                     // Each compound entry is its own template. Here attack is always set from the
-                    // player attribute, and field_70192_c is set on any EntityDamageTaker.
+                    // player attribute, and the thrower is set on any EntityDamageTaker.
                     for (NBTBase base:nbtTagList)
                     {
                         if (!(base instanceof NBTTagCompound))continue;
@@ -245,7 +245,7 @@ public class TraitFlyingSword extends TraitAutoRegister implements ITraitFlexibl
     @Override
     public void onSwing(EntityLivingBase player, ItemStack tool)
     {
-        // Same as onSwingToEntity, but a player swing must first have func_184825_o(0.5F) of at
+        // Same as onSwingToEntity, but a player swing must first have an attack charge of at
         // least 0.95.
         if (player instanceof EntityPlayer&&(((EntityPlayer) player).func_184825_o(0.5F)<0.95f))return;
         if (player.field_70170_p.field_72995_K)return;
@@ -279,17 +279,17 @@ public class TraitFlyingSword extends TraitAutoRegister implements ITraitFlexibl
             }
         }
         int index=0;
-        for (NBTTagCompound compound1:data)
+        for (NBTTagCompound status:data)
         {
             if (newData[index]<=0)
             {
-                newData[index]=compound1.func_74762_e("cool_down");
+                newData[index]=status.func_74762_e("cool_down");
                 if (newData[index]<=0)newData[index]=20;
-                NBTTagList nbtTagList=compound1.func_150295_c("entities", Constants.NBT.TAG_COMPOUND);
+                NBTTagList nbtTagList=status.func_150295_c("entities", Constants.NBT.TAG_COMPOUND);
                 Entity entityProjectile=null;
                 if (nbtTagList.func_82582_d())
                 {
-                    entityProjectile=summonProjectile(compound1,player,side,up,front);
+                    entityProjectile=summonProjectile(status,player,side,up,front);
                     if (entityProjectile instanceof EntityFlyingSword)
                     {
                         ((EntityFlyingSword) entityProjectile).tool=tool.func_77946_l();
