@@ -5,6 +5,7 @@ public class Constants {
     public static class NBT {
         public static final int TAG_INT = 3;
         public static final int TAG_STRING = 8;
+        public static final int TAG_LIST = 9;
         public static final int TAG_COMPOUND = 10;
     }
 }

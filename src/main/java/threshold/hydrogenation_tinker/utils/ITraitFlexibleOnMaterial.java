@@ -20,7 +20,7 @@ public interface ITraitFlexibleOnMaterial extends ITrait {
 	 * or remove entries without changing the tag. Entries that are not compounds are skipped.
 	 */
 	static List<NBTTagCompound> getAllStatus(NBTTagCompound modifier){
-		if(modifier.func_150297_b(TAG_STATUS_LIST, 9)){
+		if(modifier.func_150297_b(TAG_STATUS_LIST, Constants.NBT.TAG_LIST)){
 			LinkedList<NBTTagCompound> tags=new LinkedList<>();
 			for(NBTBase item:modifier.func_150295_c(TAG_STATUS_LIST,Constants.NBT.TAG_COMPOUND)){
 				if(item instanceof NBTTagCompound){
