@@ -19,6 +19,7 @@ import slimeknights.tconstruct.library.client.MaterialRenderInfo;
 import slimeknights.tconstruct.library.traits.ITrait;
 
 public class Material extends RecipeMatchRegistry {
+    public static final int VALUE_Ingot = 144;
     public static final Material UNKNOWN = new Material("unknown", 0xffffff);
 
     static {

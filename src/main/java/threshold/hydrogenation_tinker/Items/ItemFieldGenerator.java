@@ -10,6 +10,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.world.World;
 
 import slimeknights.tconstruct.library.materials.IMaterialStats;
+import slimeknights.tconstruct.library.materials.Material;
 import slimeknights.tconstruct.library.tools.ToolPart;
 
 import threshold.hydrogenation_tinker.materials.MaterialStateField;
@@ -24,7 +25,7 @@ import threshold.hydrogenation_tinker.utils.ITraitFieldType;
 public class ItemFieldGenerator extends ToolPart {
 
 	public ItemFieldGenerator() {
-		super(144);
+		super(Material.VALUE_Ingot);
 
 		setRegistryName("hydrogenation_tinker","field_generator");
 		func_77655_b("hydrogenation_tinker.field_generator");

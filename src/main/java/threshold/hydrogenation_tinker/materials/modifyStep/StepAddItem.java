@@ -28,7 +28,7 @@ public class StepAddItem extends ModifyStep {
     public StepAddItem() {
         super(Hydrogenation_tinker.ModifyStepTypes.ADD_ITEM);
         // Each item is worth 144 mB unless "value" says otherwise.
-        this.value_mb = 144;
+        this.value_mb = Material.VALUE_Ingot;
     }
 
     public StepAddItem(String ore_dict) {
